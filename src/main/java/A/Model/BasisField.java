@@ -1,0 +1,100 @@
+package A.Model;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+public class BasisField extends Master
+{
+
+  private String        Colname;
+  private char          Type;
+  private boolean       Primary;
+
+  private BasisTable    ForeignTable;
+
+  private JComponent    Value;
+
+  public BasisField(String _colname, char _type, boolean _primary, BasisTable _foreigntable)
+  {
+    Colname = _colname;
+    Type = _type;
+    Primary = _primary;
+    ForeignTable = _foreigntable;
+
+    if (ForeignTable == null) {
+      switch (Type) {
+        case 'C':
+          Value = new JXDatePicker();
+          break;
+        case 'S':
+        case 'd':
+        case 'f':
+        case 'i':
+          Value = new JTextField();
+          break;
+        default:
+          Value = new JTextField();
+          break;
+      }
+    }
+    else {
+
+      Value = new JComboBox();
+    }
+
+  }
+
+  public String getColName()
+  {
+    return Colname;
+  }
+
+  public char getType()
+  {
+    return Type;
+  }
+
+  public BasisTable getForeignTable()
+  {
+    return ForeignTable;
+  }
+
+  public boolean isPrimary()
+  {
+    return Primary;
+  }
+
+  public JComponent getComponent()
+  {
+    return Value;
+  }
+
+  public String getSQLValue()
+  {
+    String val = " ";
+    switch (Type) {
+
+      case 'C':
+        val = "" + ((JXDatePicker) Value).getDate();
+        break;
+      case 'S':
+        val = "'" + ((JTextField) Value).getText().replace("'", "''") + "'";
+        break;
+      case 'd':
+      case 'f':
+      case 'i':
+        val = ((JTextField) Value).getText();
+        break;
+      default:
+        val = " ";
+        break;
+    }
+    
+    return val;
+    
+  }
+
+}

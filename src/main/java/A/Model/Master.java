@@ -1,0 +1,10 @@
+package A.Model;
+
+
+public class Master
+{
+	
+
+
+
+}

@@ -1,0 +1,6 @@
+package Modules.Management;
+
+public class Combo {
+	public int id;
+	public String bezeichnung;
+}
