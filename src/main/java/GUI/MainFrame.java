@@ -3,6 +3,7 @@ package GUI;
 import Control.DBAccess.Config;
 import Control.DBAccess.DBAccess;
 import Control.Main;
+import Control.ModuleDefinitionLoader;
 import Control.WorkSpaceController;
 
 import Model.Module;
@@ -168,6 +169,11 @@ public class MainFrame extends JFrame {
         buttonRefresh.setMaximumSize(new Dimension(40, 40));
         buttonRefresh.setMinimumSize(new Dimension(40, 40));
         buttonRefresh.setPreferredSize(new Dimension(40, 40));
+        buttonRefresh.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                workSpaceController.updateAll();
+            }
+        });
         buttonRefresh.addMouseListener(new MouseAdapter() {
             public void mouseEntered(MouseEvent evt) {
                 buttonRefreshMouseEntered(evt);
@@ -460,7 +466,13 @@ public class MainFrame extends JFrame {
             JOptionPane.showMessageDialog(this, noUser, error, JOptionPane.ERROR_MESSAGE);
         }
 
-        // Navigation is rebuilt even when no login took place.
+        // Navigation and frames are rebuilt for the rights of the user now set, even when no login
+        // took place.
+        Main.getModules().clear();
+        Main.getModules().addAll(new ModuleDefinitionLoader().getModuleDefinitions());
+        desktopPane.removeAll();
+        workSpaceController.setInternalFrameList(new Vector<JInternalFrame>());
+        workSpaceController.initWorkSpace();
         createNavigationPanel();
         panelLeft.add(navigationPanel, BorderLayout.CENTER);
         splitPaneMain.setLeftComponent(panelLeft);

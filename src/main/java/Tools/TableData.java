@@ -429,7 +429,7 @@ public class TableData
                 String colorRGBString = (String)table.
                         getModel().getValueAt(i, parseColor);
                 int colorRGB = Integer.parseInt(colorRGBString);
-                ((JXTable) table).getHighlighters()
+                ((JXTable) table)
                         .addHighlighter(new PatternHighlighter(
                         new Color(colorRGB),null,
                                 colorRGBString, i, parseColor));
@@ -440,7 +440,7 @@ public class TableData
                 table.getColumnModel().getColumn(parseColor).
                         setMaxWidth(0);
             } //for
-            ((JXTable) table).getHighlighters()
+            ((JXTable) table)
                     .addHighlighter(new RolloverHighlighter(
                     Main.getSettings().getRollover(),Color.WHITE));
         }

@@ -109,7 +109,7 @@ public class LoginDialog extends javax.swing.JDialog {
         panelLogin.add(buttonAbort, new AbsoluteConstraints(190, 120, -1, -1));
 
         labelBackground.setBackground(new Color(255, 255, 255));
-        labelBackground.setIcon(new ImageIcon(getClass().getResource(Main.getSettings().getSplashDialog())));
+        labelBackground.setIcon(new ImageIcon(getClass().getResource(Main.getSettings().getLoginDialog())));
         panelLogin.add(labelBackground, new AbsoluteConstraints(0, 0, 300, 220));
 
         getContentPane().add(panelLogin, BorderLayout.CENTER);

@@ -1,0 +1,8 @@
+// Stand-in for the report designer (not served): a label in the report model.
+package org.pentaho.reportdesigner.crm.report.model;
+
+/**
+ * Only named by the program; it carries no data of its own.
+ */
+public class LabelReportElement extends ReportElement {
+}
