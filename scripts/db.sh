@@ -5,8 +5,8 @@
 #   usage (as root): scripts/db.sh [BASEDIR]
 #
 # BASEDIR is the base directory of the program (Main.getBasedir(), default: the repository root).
-# Every src/main/resources/sql/<NAME>.sql of the repository becomes <BASEDIR>/data/<NAME>.FDB,
-# unless that file exists already. Running the script again changes nothing that is in place.
+# Every src/main/resources/sql/<NAME>.sql of the repository, followed by the parts' files
+# <NAME>-<part>.sql, becomes <BASEDIR>/data/<NAME>.FDB, unless that file exists already. Running the script again changes nothing that is in place.
 # The program connects with jdbc:firebirdsql:localhost/3050:<BASEDIR>/data/<NAME>.FDB,
 # user SYSDBA, password masterkey.
 
@@ -191,6 +191,7 @@ create_databases() {
     for sql in "$SQL_DIR"/*.sql; do
         [ -f "$sql" ] || continue
         name=$(basename "$sql" .sql)
+        case $name in *-*) continue ;; esac
         db=$data/$name.FDB
         if [ -e "$db" ]; then
             chown firebird:firebird "$db"
@@ -200,12 +201,13 @@ create_databases() {
         log "creating $db"
         if ! { echo "CREATE DATABASE 'localhost/$FB_PORT:$db' USER '$FB_USER' PASSWORD '$FB_PASSWORD'" \
                     "DEFAULT CHARACTER SET UTF8;"
-               cat "$sql"
-               echo
+               for part in "$sql" "$SQL_DIR/$name"-*.sql; do
+                   [ -f "$part" ] && cat "$part" && echo
+               done
                echo "COMMIT;"
              } | isql-fb -q -ch UTF8 -bail; then
             rm -f "$db"
-            fail "$sql failed; $db removed"
+            fail "$sql or its parts failed; $db removed"
         fi
         [ -f "$db" ] || fail "$db was not created"
     done

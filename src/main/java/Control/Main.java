@@ -14,6 +14,7 @@ import Modules.Settings.GUI.LoginDialog;
 
 import Tools.Global;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -106,6 +107,7 @@ public class Main {
 
         mainFrame = new MainFrame();
         splashDialog.dispose();
+        mainFrame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
         mainFrame.setExtendedState(JFrame.MAXIMIZED_BOTH);
         mainFrame.setVisible(true);
     }

@@ -366,9 +366,11 @@ public class MainFrame extends JFrame {
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
                 layout.createParallelGroup(GroupLayout.LEADING)
+                .add(panelTop, GroupLayout.DEFAULT_SIZE, 847, Short.MAX_VALUE)
                 .add(splitPaneMain, GroupLayout.DEFAULT_SIZE, 847, Short.MAX_VALUE));
         layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.LEADING)
+                layout.createSequentialGroup()
+                .add(panelTop, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .add(splitPaneMain, GroupLayout.DEFAULT_SIZE, 564, Short.MAX_VALUE));
 
         pack();
