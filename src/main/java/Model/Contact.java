@@ -74,7 +74,7 @@ public class Contact {
 			dbAccess.execSql();
 
 			if (dbAccess.cursorNext()) {
-				// Only the text columns are copied here, so the returned contact keeps id -1.
+				contact.id = id;
 				contact.phone = dbAccess.getResultString("phone");
 				contact.mobile = dbAccess.getResultString("mobile");
 				contact.fax = dbAccess.getResultString("fax");
