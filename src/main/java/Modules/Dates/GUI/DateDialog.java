@@ -167,19 +167,19 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
         // selected explicitly.
         comboBoxReminder.setSelectedIndex(0);
 
-        checkBoxMonday.setText(weekdays[6]);
-        checkBoxTuesday.setText(weekdays[1]);
-        checkBoxWednesday.setText(weekdays[2]);
-        checkBoxThursday.setText(weekdays[3]);
-        checkBoxFriday.setText(weekdays[4]);
-        checkBoxSaturday.setText(weekdays[5]);
+        checkBoxMonday.setText(weekdays[1]);
+        checkBoxTuesday.setText(weekdays[2]);
+        checkBoxWednesday.setText(weekdays[3]);
+        checkBoxThursday.setText(weekdays[4]);
+        checkBoxFriday.setText(weekdays[5]);
+        checkBoxSaturday.setText(weekdays[6]);
         checkBoxSunday.setText(weekdays[0]);
-        checkBoxMondayWeekly.setText(weekdays[6]);
-        checkBoxTuesdayWeekly.setText(weekdays[1]);
-        checkBoxWednesdayWeekly.setText(weekdays[2]);
-        checkBoxThursdayWeekly.setText(weekdays[3]);
-        checkBoxFridayWeekly.setText(weekdays[4]);
-        checkBoxSaturdayWeekly.setText(weekdays[5]);
+        checkBoxMondayWeekly.setText(weekdays[1]);
+        checkBoxTuesdayWeekly.setText(weekdays[2]);
+        checkBoxWednesdayWeekly.setText(weekdays[3]);
+        checkBoxThursdayWeekly.setText(weekdays[4]);
+        checkBoxFridayWeekly.setText(weekdays[5]);
+        checkBoxSaturdayWeekly.setText(weekdays[6]);
         checkBoxSundayWeekly.setText(weekdays[0]);
         // Five entries, index 0..4, with "LAST" at 4.
         comboBoxEveryXthYOfMonthX.addItem(bundleDateDialog.getString("FIRST"));

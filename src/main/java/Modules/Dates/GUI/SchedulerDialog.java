@@ -2529,10 +2529,10 @@ public class SchedulerDialog extends JInternalFrame implements InternalFrameInit
         // userid NOT IN (...) is never true for a NULL userid, so general entries, whose userid is
         // NULL, drop out. The OR branch keeps them when the general checkbox is ticked. Both
         // branches close the parenthesis opened before NOT IN when user ids were listed. With only
-        // the general box unticked, the result is "AND userId IS NOT NULL ". With everything
+        // the general box unticked, the result is " AND userId IS NOT NULL ". With everything
         // ticked, no user condition is added.
         if (!((JCheckBox) containerUserSelection.getComponent(0)).isSelected()) {
-            additionalWhereClause += additionalWhereClause.length() != 0 ? " AND userId IS NOT NULL) " : "AND userId IS NOT NULL ";
+            additionalWhereClause += additionalWhereClause.length() != 0 ? " AND userId IS NOT NULL) " : " AND userId IS NOT NULL ";
         } else {
             additionalWhereClause += additionalWhereClause.length() != 0 ? " OR userid IS NULL) " : "";
         }

@@ -692,7 +692,7 @@ public class DutyRosterDialog extends JInternalFrame implements InternalFrameIni
         Object o = tableDutyRoster.getValueAt(row, 0);
         // Separator rows hold a JLabel in every column and fail this test, so clicking them leaves
         // the selected staff member unchanged.
-        if (o instanceof PanelDescription) {
+        if (o instanceof PanelStaff) {
             PanelStaff panelStaff = (PanelStaff) o;
             textFieldStaffNumber.setText(panelStaff.getStaff().getStaffNumber());
             staffId = panelStaff.getStaff().getId();

@@ -121,7 +121,7 @@ public class GetFromDB {
 		if(searchData.isQuali()){			
 			
 			searchList.add("id IN (SELECT sid FROM STAFF_SQ sq LEFT JOIN QUALIFICATION q ON sq.qid = q.id " +
-			 		"WHERE LOWER(q.appellation) LIKE LOWER('_" + escapeSql(searchData.getSearchString()) + "'))");
+			 		"WHERE LOWER(q.appellation) LIKE LOWER('" + escapeSql(searchData.getSearchString()) + "'))");
 		}
 		
 		if(!searchList.isEmpty())

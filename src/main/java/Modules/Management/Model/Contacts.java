@@ -560,10 +560,10 @@ public class Contacts {
             query = query + "vorname LIKE '" + escape(firstName) + "' AND ";
         }
         if(adress.getResidence().length()>0){
-            query = query + "ort LIKE '" + escape(adress.getResidence()) + "' AND ";
+            query = query + "adress IN (SELECT id FROM adress WHERE residence LIKE '" + escape(adress.getResidence()) + "') AND ";
         }
         if(adress.getPostcode().length()>0){
-            query = query + "plz LIKE '" + escape(adress.getPostcode()) + "' AND ";
+            query = query + "adress IN (SELECT id FROM adress WHERE postcode LIKE '" + escape(adress.getPostcode()) + "') AND ";
         }
         // Cuts the trailing "AND " (4 characters) off the last condition. For example, "... name
         // LIKE 'Meyer' AND " becomes "... name LIKE 'Meyer' ".
@@ -571,8 +571,9 @@ public class Contacts {
         dbAccess.setSqlStmt(query);
         dbAccess.execSql();
         if(dbAccess.cursorNext()){
+            int count = dbAccess.getResultInt("anzahl");
             dbAccess.disconnect();
-            return dbAccess.getResultInt("anzahl");
+            return count;
         }
         dbAccess.disconnect();
         return -1;
@@ -635,6 +636,7 @@ public class Contacts {
         if (dbAccess.cursorNext()) {
             titleText = dbAccess.getResultString("appellation", "Modules/Management/GUI/LanguageStrings");
         }
+        dbAccess.disconnect();
         
         return titleText;
     }

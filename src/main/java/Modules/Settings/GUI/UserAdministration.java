@@ -134,7 +134,7 @@ public class UserAdministration extends JInternalFrame implements DialogCommunic
             String moduleName=ResourceBundle.getBundle(module.getPropertyFile()).getString(module.getButtonKey()+"_TEXT"); 
 
             if (user!=null)
-                addSlider(moduleName,user.getAccessRight(i+1), module.getId());  
+                addSlider(moduleName,user.getAccessRight(module.getId()), module.getId());  
             else
                 addSlider(moduleName,2, module.getId());  
         }
