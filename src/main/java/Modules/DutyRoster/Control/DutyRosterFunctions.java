@@ -347,6 +347,7 @@ public class DutyRosterFunctions {
     private static SpareTime getSpareTimeFromResultSet(DBAccess dbAccess) {
         SpareTime spareTime = new SpareTime();
         spareTime.setId(dbAccess.getResultInt("id"));
+        spareTime.setSid(dbAccess.getResultInt("sid"));
         spareTime.setFromTime(dbAccess.getResultTime("fromtime"));
         spareTime.setTillTime(dbAccess.getResultTime("tilltime"));
         spareTime.setTypeOfSpareTime(dbAccess.getResultString("typeofsparetime"));

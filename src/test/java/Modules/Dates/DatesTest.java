@@ -1,0 +1,111 @@
+package Modules.Dates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Control.Main;
+import Control.TestSupport;
+
+import Modules.Dates.Control.SchedulerReminder;
+import Modules.Dates.Model.Anniversary;
+import Modules.Dates.Model.Appointment;
+import Modules.Dates.Model.Invitation;
+import Modules.Dates.Model.SingleDate;
+
+import java.lang.reflect.Field;
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.quartz.JobDetail;
+import org.quartz.SimpleTrigger;
+
+/**
+ * Appointments of the calendar programs: single dates and anniversaries in the calendar's lists,
+ * the reminder job on the program's scheduler, the invitation's recipients, the weekday labels.
+ */
+public class DatesTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        TestSupport.newBasedir();
+        Main.main(new String[]{"KontaktUndTermin"});
+    }
+
+    @Test
+    public void appointmentsAppearOnTheirDayAndGeneralFilterWorks() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 3);
+        SingleDate date = new SingleDate();
+        date.setShortDescription("Zahnarzt");
+        date.setTypeOfDateAppellation(Appointment.doctorType);
+        date.setDate(day);
+        date.setPriority(Appointment.mediumPriority);
+        date.setState(Appointment.normalState);
+        date.saveSingleDate();
+        Calendar born = (Calendar) day.clone();
+        born.add(Calendar.YEAR, -30);
+        Anniversary oma = new Anniversary(born, "", "Oma", "", -1, Appointment.birthdayType);
+        oma.setUserId(-1);
+        oma.saveAnniversary();
+
+        assertEquals(1, SingleDate.getSingleDateListByDate(day, "").size());
+        assertEquals(1, Anniversary.getAnniversaryListByDate(day, "").size());
+        // the filter the calendar adds when "general" is unticked
+        JInternalFrame scheduler = Main.getWorkSpaceController().getSubModuleInstance("Modules.Dates.GUI.SchedulerDialog");
+        Field users = scheduler.getClass().getDeclaredField("containerUserSelection");
+        users.setAccessible(true);
+        ((JCheckBox) ((java.awt.Container) users.get(scheduler)).getComponent(0)).setSelected(false);
+        java.lang.reflect.Method where = scheduler.getClass().getDeclaredMethod("generateAdditionalWhereClause", boolean.class);
+        where.setAccessible(true);
+        assertEquals(0, Anniversary.getAnniversaryListByDate(day, (String) where.invoke(scheduler, false)).size());
+    }
+
+    @Test
+    public void reminderJobShowsItsMessage() throws Exception {
+        JobDetail job = new JobDetail("REMIND_TEST", null, SchedulerReminder.class);
+        job.getJobDataMap().put("typeOfDate", "1");
+        job.getJobDataMap().put("typeOfDateAppellation", Appointment.meetingType);
+        job.getJobDataMap().put("shortDescription", "Planung");
+        job.getJobDataMap().put("startOfDateString", "24.12.2026");
+        job.getJobDataMap().put("startOfDateTimeString", "10:00");
+        Main.getScheduler().scheduleJob(job, new SimpleTrigger("ReminderTrigger_TEST", null, new Date()));
+        JDialog dialog = TestSupport.waitForWindow(JDialog.class);
+        String message = (String) TestSupport.find(dialog.getContentPane(), JOptionPane.class).getMessage();
+        assertTrue(message, message.contains("Planung"));
+        assertEquals(ResourceBundle.getBundle("Modules/Dates/GUI/DateDialog").getString("REMINDER"), dialog.getTitle());
+        TestSupport.onEdt(dialog::dispose);
+    }
+
+    @Test
+    public void invitationKeepsItsRecipientsAndWeekdaysAreLabelled() throws Exception {
+        Vector rows = new Vector();
+        Vector row = new Vector();
+        row.add("Meyer");
+        row.add("Anna");
+        row.add("a@example.org");
+        rows.add(row);
+        Invitation invitation = new Invitation();
+        invitation.setAdresseeList(rows);
+        rows.clear();
+        assertEquals("a@example.org", ((Vector) invitation.getAdresseeList().get(0)).get(2));
+
+        JInternalFrame dateDialog = Main.getWorkSpaceController().getSubModuleInstance("Modules.Dates.GUI.DateDialog");
+        String[] names = new DateFormatSymbols().getWeekdays();
+        for (String[] box : new String[][]{{"checkBoxMonday", names[Calendar.MONDAY]},
+                {"checkBoxSaturdayWeekly", names[Calendar.SATURDAY]}, {"checkBoxSunday", names[Calendar.SUNDAY]}}) {
+            Field f = dateDialog.getClass().getDeclaredField(box[0]);
+            f.setAccessible(true);
+            assertEquals(box[1], ((JCheckBox) f.get(dateDialog)).getText());
+        }
+    }
+}

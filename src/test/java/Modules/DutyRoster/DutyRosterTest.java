@@ -1,0 +1,85 @@
+package Modules.DutyRoster;
+
+import static org.junit.Assert.assertEquals;
+
+import Control.Main;
+import Control.TestSupport;
+
+import Modules.DutyRoster.Control.DutyRosterFunctions;
+import Modules.DutyRoster.Model.Duty;
+import Modules.DutyRoster.Model.SpareTime;
+import Modules.DutyRoster.Model.WorkingTime;
+import Modules.Management.Control.StaffFunctions;
+import Modules.Management.Model.Staff;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Duty roster of Dienstplan: a shift with its pause, a planned and a performed duty of a staff
+ * member read back for the shown week.
+ */
+public class DutyRosterTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        TestSupport.newBasedir();
+        Main.main(new String[]{"Dienstplan"});
+    }
+
+    @Test
+    public void shiftsPausesAndDutiesAreStoredAndReadBack() {
+        WorkingTime early = new WorkingTime();
+        early.setAppellation("Frühschicht");
+        early.setShortcut("FS");
+        early.setType(0);
+        Calendar from = Calendar.getInstance();
+        from.set(Calendar.HOUR_OF_DAY, 6);
+        from.set(Calendar.MINUTE, 0);
+        Calendar till = (Calendar) from.clone();
+        till.set(Calendar.HOUR_OF_DAY, 14);
+        early.setFromTime(from);
+        early.setTillTime(till);
+        int wtid = DutyRosterFunctions.saveWorkingTime(early);
+
+        SpareTime pause = new SpareTime();
+        pause.setSid(wtid);
+        Calendar pauseFrom = (Calendar) from.clone();
+        pauseFrom.set(Calendar.HOUR_OF_DAY, 10);
+        Calendar pauseTill = (Calendar) pauseFrom.clone();
+        pauseTill.set(Calendar.MINUTE, 30);
+        pause.setFromTime(pauseFrom);
+        pause.setTillTime(pauseTill);
+        pause.setTypeOfSpareTime("PAUSE");
+        pause.setDeductTime(true);
+        DutyRosterFunctions.saveSpareTime(pause);
+        List<SpareTime> pauses = DutyRosterFunctions.getSpareTimeList(wtid);
+        assertEquals(1, pauses.size());
+        assertEquals(wtid, pauses.get(0).getSid());
+
+        Staff staff = new Staff();
+        staff.setName("Schulz");
+        int sid = StaffFunctions.saveStaff(staff);
+        Duty duty = new Duty();
+        duty.setSid(sid);
+        duty.setPlannedWorkingTimeId(wtid);
+        duty.setPerformedWorkingTimeId(wtid);
+        duty.setPlannedHours(8);
+        duty.setPerformanedHours(7.5);
+        Calendar day = Calendar.getInstance();
+        duty.setDutyDate(day);
+        DutyRosterFunctions.saveDuty(duty);
+
+        Calendar monday = (Calendar) day.clone();
+        monday.add(Calendar.DATE, -7);
+        Calendar sunday = (Calendar) day.clone();
+        sunday.add(Calendar.DATE, 7);
+        List duties = DutyRosterFunctions.getDutyListByStaffAndPeriod(sid, monday, sunday);
+        assertEquals(1, duties.size());
+        assertEquals(7.5, ((Duty) duties.get(0)).getPerformedHours(), 0.001);
+        assertEquals(0, DutyRosterFunctions.getDutyListByStaffAndPeriod(sid + 1, monday, sunday).size());
+    }
+}
