@@ -179,7 +179,7 @@ public class SchedulerReminder implements Job{
                 Calendar triggerDate = Calendar.getInstance();
                 // Based on the planned fire time rather than the current time, so a late run still
                 // moves exactly one year on.
-                triggerDate.setTime(jobExecutionContext.getFireTime());
+                triggerDate.setTime(jobExecutionContext.getScheduledFireTime());
                 
                 triggerDate.add(Calendar.YEAR, 1);
                 

@@ -1981,6 +1981,12 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
             DBAccess dbAccess = Main.getDBAccess().copy();
             dbAccess.setSqlStmt("DELETE FROM " + Appointment.tableName + " WHERE id = " + id);
             dbAccess.execSql();
+            // The subtype row shares the id.
+            String[] subtypes = {"DATE_ANNIVERSARY", "DATE_SINGLEDATE", "DATE_DATEINTERVAL"};
+            for (int i = 0; i < subtypes.length; i++) {
+                dbAccess.setSqlStmt("DELETE FROM " + subtypes[i] + " WHERE id = " + id);
+                dbAccess.execSql();
+            }
             dbAccess.disconnect();
             try {
                 // The job name must match the one addJobToScheduler builds.
@@ -2886,10 +2892,13 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
                 // out minute and hour for them. Shifting index 0..2 to 2..4 lands on the day, week
                 // and month cases below.
                 selectedUnitOfTime =  selectedUnitOfTime + 2;
-                // The stored anniversary date is moved one year forward before the offset is
-                // applied. For example, 15.03.2020 with 1 week gives 15.03.2021, then 08.03.2021
-                // 00:00.
-                triggerDate.add(Calendar.YEAR, 1);
+                // The stored anniversary date is moved to its next occurrence from today before
+                // the offset is applied. For example, 15.03.1980 with 1 week, saved on 01.02.2021,
+                // gives 15.03.2021, then 08.03.2021 00:00.
+                Calendar today = Calendar.getInstance();
+                triggerDate.set(Calendar.YEAR, today.get(Calendar.YEAR));
+                if(triggerDate.get(Calendar.DAY_OF_YEAR) < today.get(Calendar.DAY_OF_YEAR))
+                    triggerDate.add(Calendar.YEAR, 1);
             }
             // Cases follow the order of the full unit list: 0 minute, 1 hour, 2 day, 3 week, 4
             // month. Minute and hour offsets keep the clock time, so 14:30 with 2 hours gives

@@ -1306,6 +1306,8 @@ public class SchedulerDialog extends JInternalFrame implements InternalFrameInit
             int colorRGB = ((Integer)colorSetting.get(1)).intValue();
             checkBox.setText((String) colorSetting.get(2));
             checkBox.setBackground(new Color(colorRGB));
+            // Added once: this method runs again on every refresh.
+            if (checkBox.getActionListeners().length == 0)
             checkBox.addActionListener(new ActionListener() {
 
                 public void actionPerformed(ActionEvent e) {

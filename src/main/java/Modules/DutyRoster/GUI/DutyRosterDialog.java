@@ -957,8 +957,11 @@ public class DutyRosterDialog extends JInternalFrame implements InternalFrameIni
             currentDay.setTime(firstDay.getTime());
             Duty duty = (Duty) dutyListIterator.next();
 
-            // Every duty returned for the period must belong to a staff member listed in the
-            // table; staffRowList is the only link from a duty to its row.
+            // staffRowList is the only link from a duty to its row; a duty of a staff member who
+            // is not listed has no row and is skipped.
+            if (staffRowList.get(duty.getSid()) == null) {
+                continue;
+            }
             int row = (Integer) staffRowList.get(duty.getSid());
             int column = 2;
             // Finds the column by matching the day of month, starting at column 2 on the first

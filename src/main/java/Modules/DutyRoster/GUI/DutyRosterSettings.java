@@ -1786,12 +1786,13 @@ public class DutyRosterSettings extends javax.swing.JInternalFrame implements
 				tillTime.add(Calendar.DATE, 1);
 			}
 
-			// Checks whether either end of the new entry lies inside an existing one, boundaries
-			// included. Entries that only touch, such as 10:00–10:30 and 10:30–11:00, count as
-			// overlapping.
+			// Checks whether either end of the new entry lies inside an existing one, or the new
+			// entry contains an existing one, boundaries included. Entries that only touch, such
+			// as 10:00–10:30 and 10:30–11:00, count as overlapping.
 			if (((fromTime.compareTo(spareTimeStart) <= 0) && (tillTime.compareTo(spareTimeStart) >= 0))
 					|| ((fromTime.compareTo(spareTimeEnd) <= 0) && (tillTime
-							.compareTo(spareTimeEnd) >= 0))) {
+							.compareTo(spareTimeEnd) >= 0))
+					|| ((spareTimeStart.compareTo(fromTime) <= 0) && (spareTimeEnd.compareTo(tillTime) >= 0))) {
 				return false;
 			}
 		}
@@ -1802,13 +1803,13 @@ public class DutyRosterSettings extends javax.swing.JInternalFrame implements
 	/** Erzeugt die spareTimeList neu. */
 	private void updateSpareTimeList() {
 		int countRows = tableSpareTime.getRowCount();
-		int id = gt.getSelIdFromTable(tableSpareTime, tableDataSpareTime);
 
 		spareTimeList.clear();
 		for (int i = 0; i < countRows; i++) {
 			SpareTime spareTime = new SpareTime();
 
-			spareTime.setId(id);
+			// Column 0 holds the row's own id.
+			spareTime.setId(ToolClass.stringToInt(tableSpareTime.getValueAt(i, 0).toString()));
 			// Column 2 is read as start and column 3 as end, both parsed from their display text.
 			// These must stay the columns the table sorts on and shows as times.
 			spareTime.setFromTime(CalendarFunctions

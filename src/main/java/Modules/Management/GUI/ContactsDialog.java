@@ -162,13 +162,16 @@ public class ContactsDialog extends JInternalFrame implements InternalFrameInit,
         addRow(panelPerson, bundle.getString("TYPEOFCONTACT"), comboBoxType);
         addRow(panelPerson, bundle.getString("CONTACT_NUMBER"), textFieldContactNumber);
         addRow(panelPerson, GlobalLanguageStrings.company, textFieldCompany);
-        addRow(panelPerson, "", comboBoxSalutation);
+        addRow(panelPerson, bundle.getString("SALUTATION"), comboBoxSalutation);
         addRow(panelPerson, GlobalLanguageStrings.firstName, textFieldFirstName);
         addRow(panelPerson, GlobalLanguageStrings.name, textFieldName);
         addRow(panelPerson, ResourceBundle.getBundle("Tools/GlobalLanguageStrings").getString("DATEOFBIRTH"), datePickerBirthday);
         JPanel panelAdress = new JPanel(new GridLayout(0, 3, 4, 2));
         panelAdress.setBorder(BorderFactory.createTitledBorder(bundle.getString("PANEL_ADRESS") + " / "
             + bundle.getString("DELIVERYADRESS")));
+        panelAdress.add(new JLabel(ResourceBundle.getBundle("Tools/GlobalLanguageStrings").getString("STREET")));
+        panelAdress.add(new JLabel(bundle.getString("POSTCODE")));
+        panelAdress.add(new JLabel(bundle.getString("RESIDENCE")));
         panelAdress.add(textFieldStreet);
         panelAdress.add(textFieldPostcode);
         panelAdress.add(textFieldResidence);
@@ -207,13 +210,14 @@ public class ContactsDialog extends JInternalFrame implements InternalFrameInit,
         panelButtons.add(btnDelete);
         panelButtons.add(btnOk);
 
+        JPanel panelStack = new JPanel();
+        panelStack.setLayout(new javax.swing.BoxLayout(panelStack, javax.swing.BoxLayout.Y_AXIS));
+        panelStack.add(panelPerson);
+        panelStack.add(panelAdress);
+        panelStack.add(contactPanel);
+        panelStack.add(panelButtons);
         JPanel panelForm = new JPanel(new BorderLayout());
-        panelForm.add(panelPerson, BorderLayout.NORTH);
-        panelForm.add(panelAdress, BorderLayout.CENTER);
-        JPanel panelSouth = new JPanel(new BorderLayout());
-        panelSouth.add(contactPanel, BorderLayout.CENTER);
-        panelSouth.add(panelButtons, BorderLayout.SOUTH);
-        panelForm.add(panelSouth, BorderLayout.SOUTH);
+        panelForm.add(panelStack, BorderLayout.NORTH);
 
         JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, panelList, new JScrollPane(panelForm));
         splitPane.setDividerLocation(420);

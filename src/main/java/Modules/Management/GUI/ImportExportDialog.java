@@ -747,11 +747,11 @@ public class ImportExportDialog extends JInternalFrame implements DialogCommunic
     //DEFINITION: DATUMSVARIABLEN
     Calendar jetzt = Calendar.getInstance();
     // The default name is "Backup", then the date text from CalendarFunctions.getShortDayString,
-    // then the program name, separated by single spaces. No file extension is added.
+    // then the program name, separated by single spaces, with the extension the restore looks for.
     String datum = CalendarFunctions.getShortDayString(jetzt);
         
     //Initialisiere Standardname Backup: Datum und Programmname
-    String standardName = "Backup" + " " + datum + " " + Main.getProgramDetails().getName();
+    String standardName = "Backup" + " " + datum + " " + Main.getProgramDetails().getName() + ".FDB";
 
     //Initialisiere Backup Controller
     JFileChooser fc = new JFileChooser();
@@ -762,10 +762,10 @@ public class ImportExportDialog extends JInternalFrame implements DialogCommunic
         // file.
         if(JFileChooser.APPROVE_OPTION == fc.showSaveDialog(this)){
 
-            // The backup source is always data/SFW.FDB under Main.getBasedir(). java.io.File
-            // accepts the forward slash on every platform, and getAbsolutePath resolves a relative
-            // base directory against the working directory of the process.
-            String path = new File(Main.getBasedir() + "/data/SFW.FDB").getAbsolutePath();
+            // The backup source is the program's database file under Main.getBasedir()/data.
+            // java.io.File accepts the forward slash on every platform, and getAbsolutePath
+            // resolves a relative base directory against the working directory of the process.
+            String path = new File(Main.getBasedir() + "/data/" + Main.getProgramDetails().getDb()).getAbsolutePath();
             File inputfile = new File(path);
             File outfile   = fc.getSelectedFile();
 

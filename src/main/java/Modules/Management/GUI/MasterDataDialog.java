@@ -1536,7 +1536,7 @@ private void btnDeleteMDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
             fillTextFieldsMasterData(null);
 
             // Same path pattern as the logo copy in btnSaveMDActionPerformed.
-            File logo = new File(Main.getBasedir() + "pictures\\masterData\\" + appellation + ".pic");
+            File logo = new File(Main.getBasedir() + "pictures/masterData/" + appellation + ".pic");
             // File.delete returns false when no logo file exists, so a record without a logo is
             // deleted the same way.
             logo.delete();
@@ -1586,16 +1586,15 @@ private void btnSaveMDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
         masterData.setAppellation(textFieldAppellationMD.getText());
 
         // The logo file is named after the appellation. For example, appellation "Head" gives
-        // basedir + pictures\masterData\Head.pic. btnDeleteMDActionPerformed and
+        // basedir + pictures/masterData/Head.pic. btnDeleteMDActionPerformed and
         // fillTextFieldsMasterData build the same path, so all three have to change together.
-        File fNew = new File(Main.getBasedir() + "pictures\\masterData\\" + masterData.getAppellation() + ".pic");
+        File fNew = new File(Main.getBasedir() + "pictures/masterData/" + masterData.getAppellation() + ".pic");
         try {
-            // mkdir creates only the last folder level, so the pictures folder under
-            // Main.getBasedir() has to exist already. The path is joined by plain concatenation,
-            // so basedir must end with a separator.
-            File folderMasterData = new File(Main.getBasedir() + "pictures\\masterData\\");
+            // mkdirs also creates the pictures folder under Main.getBasedir(). The path is joined
+            // by plain concatenation, so basedir must end with a separator.
+            File folderMasterData = new File(Main.getBasedir() + "pictures/masterData/");
             if (!folderMasterData.exists()) {
-                folderMasterData.mkdir();
+                folderMasterData.mkdirs();
             }
             // Java evaluates the arguments left to right, so the input stream is opened before the
             // FileOutputStream is created. With no logo chosen since the last save, logo is null
@@ -2203,7 +2202,7 @@ private void tableMasterDataMouseClicked(java.awt.event.MouseEvent evt) {//GEN-F
 
         // ImageIcon does not throw for a missing file; the icon then simply has no image. The path
         // pattern must match the save and delete handlers.
-        ImageIcon ic = new ImageIcon(Main.getBasedir() + "pictures\\masterData\\" + masterData.getAppellation() + ".pic");
+        ImageIcon ic = new ImageIcon(Main.getBasedir() + "pictures/masterData/" + masterData.getAppellation() + ".pic");
         gt.loadIconWithoutChooser(panelLogo, labelLogo, ic);
 
         textFieldPrivateName.setText(masterData.getName());

@@ -182,16 +182,22 @@ public class StaffDialog extends JInternalFrame implements InternalFrameInit, Di
         addRow(panelData, bundle.getString("EMPLOYEETYPE"), comboBoxEmployeeType);
         addRow(panelData, bundle.getString("INSURABLEEMPLOYMENT"), comboBoxEmployment);
         addRow(panelData, ResourceBundle.getBundle("Tools/GlobalLanguageStrings").getString("DATEOFBIRTH"), datePickerBirthday);
-        JPanel panelAdress = new JPanel(new GridLayout(1, 3, 4, 2));
+        JPanel panelAdress = new JPanel(new GridLayout(0, 3, 4, 2));
         panelAdress.setBorder(BorderFactory.createTitledBorder(bundle.getString("PANEL_ADRESS")));
+        panelAdress.add(new JLabel(ResourceBundle.getBundle("Tools/GlobalLanguageStrings").getString("STREET")));
+        panelAdress.add(new JLabel(bundle.getString("POSTCODE")));
+        panelAdress.add(new JLabel(bundle.getString("RESIDENCE")));
         panelAdress.add(textFieldStreet);
         panelAdress.add(textFieldPostcode);
         panelAdress.add(textFieldResidence);
         contactPanel.setBorder(BorderFactory.createTitledBorder(bundle.getString("PANEL_CONTACT")));
+        JPanel panelStack = new JPanel();
+        panelStack.setLayout(new javax.swing.BoxLayout(panelStack, javax.swing.BoxLayout.Y_AXIS));
+        panelStack.add(panelData);
+        panelStack.add(panelAdress);
+        panelStack.add(contactPanel);
         JPanel panelMain = new JPanel(new BorderLayout());
-        panelMain.add(panelData, BorderLayout.NORTH);
-        panelMain.add(panelAdress, BorderLayout.CENTER);
-        panelMain.add(contactPanel, BorderLayout.SOUTH);
+        panelMain.add(panelStack, BorderLayout.NORTH);
 
         // Abwesenheiten
         modelAbsence = new DefaultTableModel(new Object[]{bundle.getString("ABSENCE_FROM"),

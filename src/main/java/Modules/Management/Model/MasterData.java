@@ -367,9 +367,9 @@ public class MasterData {
                     dbAccess.setSqlStmt("SELECT * FROM  md_fd" + (i+1) + " WHERE mdid = " + this.id);
                         dbAccess.execSql();
                     if (dbAccess.cursorNext())
-                        dbAccess.setSqlStmt("UPDATE md_fd" + (i+1) + " SET mdid =" + this.id + ", fdid = " + this.freeDefId[i] + ", entry = " + dbqc.generateDBString(" " + this.freeDefEntry[i]) + " " + " WHERE mdid = " + this.id);
+                        dbAccess.setSqlStmt("UPDATE md_fd" + (i+1) + " SET mdid =" + this.id + ", fdid = " + this.freeDefId[i] + ", entry = " + dbqc.generateDBString(this.freeDefEntry[i]) + " " + " WHERE mdid = " + this.id);
                     else
-                        dbAccess.setSqlStmt("INSERT INTO md_fd" + (i+1) + " VALUES(" + this.id + "," + this.freeDefId[i] + "," + dbqc.generateDBString(" " + this.freeDefEntry[i]) + ");");
+                        dbAccess.setSqlStmt("INSERT INTO md_fd" + (i+1) + " VALUES(" + this.id + "," + this.freeDefId[i] + "," + dbqc.generateDBString(this.freeDefEntry[i]) + ");");
                     
                     dbAccess.execSql();
                 }

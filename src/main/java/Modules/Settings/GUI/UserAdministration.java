@@ -217,6 +217,7 @@ public class UserAdministration extends JInternalFrame implements DialogCommunic
 
             dbAccess.setSqlStmt("DELETE FROM user_account WHERE id = "+userId);
             dbAccess.execSql();
+            User.deleteAccessdataByUserId(dbAccess, userId);
             Main.exit();
         }
         else
@@ -224,6 +225,7 @@ public class UserAdministration extends JInternalFrame implements DialogCommunic
             boolean isDeleted= DBHelpFunctions.deleteFromTable(tableUser, tableData, "user_account");
             if (isDeleted)
             {        
+                User.deleteAccessdataByUserId(dbAccess, userId);
                 tableUser.clearSelection();
                 fillTextFields(null);
                 buttonDelete.setEnabled(false);
