@@ -56,22 +56,22 @@ public class ManagementTest {
         Main.main(new String[]{"CalculationPro"});
     }
 
-    static Object field(Object o, String name) throws Exception {
+    public static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
     }
 
-    static void set(Object o, String name, String text) throws Exception {
+    public static void set(Object o, String name, String text) throws Exception {
         ((JTextComponent) field(o, name)).setText(text);
     }
 
-    static void click(Object o, String name) throws Exception {
+    public static void click(Object o, String name) throws Exception {
         final JButton b = (JButton) field(o, name);
         TestSupport.onEdt(b::doClick);
     }
 
-    static int count(String sql) {
+    public static int count(String sql) {
         DBAccess db = Main.getDBAccess().copy();
         db.setSqlStmt(sql);
         db.execSql();
