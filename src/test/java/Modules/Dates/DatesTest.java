@@ -108,4 +108,31 @@ public class DatesTest {
             assertEquals(box[1], ((JCheckBox) f.get(dateDialog)).getText());
         }
     }
+
+    @Test
+    public void colourPerTypeIsStoredAndUsedByTheCalendar() throws Exception {
+        JInternalFrame settings = Main.getWorkSpaceController().getSubModuleInstance("Modules.Dates.GUI.SchedulerSettingsDialog");
+        Field meeting = settings.getClass().getDeclaredField("colorSelectionBtnMeeting");
+        meeting.setAccessible(true);
+        ((java.awt.Component) meeting.get(settings)).setBackground(java.awt.Color.RED);
+        Field save = settings.getClass().getDeclaredField("btnSave");
+        save.setAccessible(true);
+        final javax.swing.JButton btnSave = (javax.swing.JButton) save.get(settings);
+        TestSupport.onEdt(btnSave::doClick);
+        assertEquals(java.awt.Color.RED, Modules.Dates.Model.SchedulerSettings.getColorForTypeOfDateList().get(Appointment.meetingType));
+
+        final JInternalFrame scheduler = Main.getWorkSpaceController().getSubModuleInstance("Modules.Dates.GUI.SchedulerDialog");
+        TestSupport.onEdt(() -> ((Interfaces.InternalFrameInit) scheduler).updateInternalFrame());
+        Field boxes = scheduler.getClass().getDeclaredField("checkBoxAppointmentTypeList");
+        boxes.setAccessible(true);
+        boolean found = false;
+        for (Object box : (java.util.List) boxes.get(scheduler)) {
+            JCheckBox checkBox = (JCheckBox) box;
+            if (Appointment.meetingType.equals(checkBox.getAccessibleContext().getAccessibleDescription())) {
+                assertEquals(java.awt.Color.RED.getRGB(), checkBox.getBackground().getRGB());
+                found = true;
+            }
+        }
+        assertTrue(found);
+    }
 }

@@ -169,4 +169,43 @@ public class ManagementTest {
         assertEquals(contact.getId(), loaded.getId());
         assertEquals(1, count("SELECT COUNT(*) FROM contact WHERE email = 'a@example.org'"));
     }
+
+    @Test
+    public void objectTakesOwnerContactAndStaffContactPerson() throws Exception {
+        Contacts owner = new Contacts();
+        owner.setName("Eigner");
+        owner.saveContacts();
+        Staff caretaker = new Staff();
+        caretaker.setName("Hausmeister");
+        StaffFunctions.saveStaff(caretaker);
+
+        final JInternalFrame object = Main.getWorkSpaceController().getSubModuleInstance("Modules.Management.GUI.ObjectDialog");
+        final javax.swing.JComboBox ownerOf = (javax.swing.JComboBox) field(object, "comboBoxOwnerOfObject");
+        final String customer = java.util.ResourceBundle.getBundle("Modules/Management/GUI/ObjectDialog").getString("CUSTOMER");
+        TestSupport.onEdt(() -> ownerOf.setSelectedItem(customer));
+        click(object, "btnSearchOwner");
+        pick("Modules.Management.GUI.ContactsDialog", "tableContacts", "Eigner", 4);
+        assertEquals("Eigner", ((JTextField) field(object, "textFieldOwnerName")).getText());
+
+        TestSupport.onEdt(() -> ownerOf.setSelectedIndex(ownerOf.getSelectedIndex() == 0 ? 1 : 0));
+        click(object, "btnSearchContactPerson");
+        pick("Modules.Management.GUI.StaffDialog", "tableStaff", "Hausmeister", 1);
+        assertEquals("Hausmeister", ((JTextField) field(object, "textFieldCPName")).getText());
+    }
+
+    /** In the picker opened by name: selects the row with the given text and presses OK. */
+    private static void pick(String className, String tableName, String text, int column) throws Exception {
+        final JInternalFrame picker = Main.getWorkSpaceController().getSubModuleInstance(className);
+        final JXTable table = (JXTable) field(picker, tableName);
+        set(picker, "textFieldSearch", "");
+        TestSupport.onEdt(() -> {
+            ((Interfaces.InternalFrameInit) picker).updateInternalFrame();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (text.equals(table.getValueAt(row, column))) {
+                    table.setRowSelectionInterval(row, row);
+                }
+            }
+        });
+        click(picker, "btnOk");
+    }
 }
