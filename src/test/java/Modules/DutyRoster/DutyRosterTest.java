@@ -82,4 +82,59 @@ public class DutyRosterTest {
         assertEquals(7.5, ((Duty) duties.get(0)).getPerformedHours(), 0.001);
         assertEquals(0, DutyRosterFunctions.getDutyListByStaffAndPeriod(sid + 1, monday, sunday).size());
     }
+
+    @Test
+    public void dutyIsSetByClickingTheStaffRow() throws Exception {
+        WorkingTime late = new WorkingTime();
+        late.setAppellation("Spätschicht");
+        late.setShortcut("SS");
+        late.setType(0);
+        Calendar from = Calendar.getInstance();
+        from.clear();
+        from.set(1970, Calendar.JANUARY, 1, 14, 0);
+        Calendar till = (Calendar) from.clone();
+        till.set(Calendar.HOUR_OF_DAY, 22);
+        late.setFromTime(from);
+        late.setTillTime(till);
+        DutyRosterFunctions.saveWorkingTime(late);
+        Staff anna = new Staff();
+        anna.setName("Anna");
+        anna.setStaffNumber("11");
+        final int annaId = StaffFunctions.saveStaff(anna);
+        Staff bernd = new Staff();
+        bernd.setName("Bernd");
+        bernd.setStaffNumber("12");
+        StaffFunctions.saveStaff(bernd);
+
+        final javax.swing.JInternalFrame frame = Main.getWorkSpaceController().getSubModuleInstance("Modules.DutyRoster.GUI.DutyRosterDialog");
+        TestSupport.onEdt(() -> ((Interfaces.InternalFrameInit) frame).updateInternalFrame());
+        final javax.swing.JTable table = (javax.swing.JTable) field(frame, "tableDutyRoster");
+        final int row = (Integer) ((java.util.Map) field(frame, "staffRowList")).get(annaId);
+        TestSupport.onEdt(() -> {
+            java.awt.Rectangle cell = table.getCellRect(row, 3, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                    cell.x + 2, cell.y + 2, 1, false));
+        });
+        assertEquals("11", ((javax.swing.JTextField) field(frame, "textFieldStaffNumber")).getText());
+        final javax.swing.JComboBox planned = (javax.swing.JComboBox) field(frame, "comboBoxPlannedAppellation");
+        final javax.swing.JComboBox performed = (javax.swing.JComboBox) field(frame, "comboBoxPerformedAppellation");
+        TestSupport.onEdt(() -> { planned.setSelectedItem("Spätschicht"); performed.setSelectedItem("Spätschicht"); });
+        final javax.swing.JButton save = (javax.swing.JButton) field(frame, "btnSave");
+        TestSupport.onEdt(save::doClick);
+
+        Calendar monday = Calendar.getInstance();
+        monday.add(Calendar.DATE, -14);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 14);
+        List duties = DutyRosterFunctions.getDutyListByStaffAndPeriod(annaId, monday, later);
+        assertEquals(1, duties.size());
+        assertEquals(8.0, ((Duty) duties.get(0)).getPlannedHours(), 0.001);
+        assertEquals(Calendar.TUESDAY, ((Duty) duties.get(0)).getDutyDate().get(Calendar.DAY_OF_WEEK));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
 }
