@@ -13,6 +13,7 @@ import Model.User;
 import Modules.Settings.GUI.LoginDialog;
 
 import Tools.Global;
+import Tools.Pentaho.PentahoInit;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
@@ -22,6 +23,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
+import org.pentaho.reportdesigner.crm.report.ReportDialog;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
 import org.quartz.impl.StdSchedulerFactory;
@@ -100,6 +102,7 @@ public class Main {
         } catch (SchedulerException se) {
             System.err.println("Der Scheduler konnte nicht gestartet werden.\n" + se);
         }
+        PentahoInit.initPentaho();
 
         ModuleDefinitionLoader loader = new ModuleDefinitionLoader();
         modules = loader.getModuleDefinitions();
@@ -185,6 +188,13 @@ public class Main {
 
     public static Scheduler getScheduler() {
         return scheduler;
+    }
+
+    /**
+     * The report designer window, created by PentahoInit.initPentaho().
+     */
+    public static ReportDialog getReport() {
+        return PentahoInit.getDialog();
     }
 
     public static String getDatabaseprotocoll() {

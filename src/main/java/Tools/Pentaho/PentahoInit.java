@@ -101,6 +101,8 @@ public class PentahoInit {
             System.setProperty("org.osjava.sj.delimiter", "/");
             System.setProperty("KettleJobDir", Main.getBasedir() + "/pentaho/jobs/Backup/");
             File path = new File(basedir + "/pentaho");
+            // the output folder of the reports (Reports.getReportPath)
+            new File(path, "reports").mkdirs();
             // The solution path is the pentaho folder under the base dir; the second argument is
             // the process's working directory.
             IApplicationContext context = new StandaloneApplicationContext(path.getAbsolutePath(),
@@ -166,10 +168,10 @@ public class PentahoInit {
     }
 
     /**
-     * Returns before the designer exists; the dialog is created later on the Event Dispatch
-     * Thread.
+     * Creates the designer dialog on the Event Dispatch Thread and returns once it exists, so
+     * that the desktop's ScoutDesigner frame can take over its content.
      */
-    public static void initDesigner() {
+    public static void initDesigner() throws Exception {
 
         // The logged-in user's language code is applied before the settings are written, so it is
         // stored in applicationSettings.xml.
@@ -337,7 +339,11 @@ public class PentahoInit {
                 t.start();
             }
         };
-        EventQueue.invokeLater(runnable);
+        if (EventQueue.isDispatchThread()) {
+            runnable.run();
+        } else {
+            EventQueue.invokeAndWait(runnable);
+        }
 
         // At JVM exit, prints missing translation keys to standard output; the FINE log entry is
         // only a header.

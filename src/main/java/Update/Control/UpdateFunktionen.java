@@ -34,8 +34,10 @@ import javax.swing.JToggleButton;
 
 public class UpdateFunktionen {
 	
-	private static final String URL_UPDATE_REQUEST = "http://update.softwarehaus.example/checkUpdate.php";
-	private static final String URL_DOWNLOAD = "http://download.softwarehaus.example/";
+	// Die Adressen der Server koennen mit den Systemeigenschaften update.request.url und
+	// update.download.url umgestellt werden
+	private static final String URL_UPDATE_REQUEST = System.getProperty("update.request.url", "http://update.softwarehaus.example/checkUpdate.php");
+	private static final String URL_DOWNLOAD = System.getProperty("update.download.url", "http://download.softwarehaus.example/");
 	private static final String FILE_REPLACER = "UpdateFileReplacer.jar";
 	
 	// Programminformationen

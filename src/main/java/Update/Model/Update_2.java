@@ -106,7 +106,7 @@ public class Update_2 {
 
         String serial = Config.getConfig(Main.getDBAccess().copy(), "global_version", "serial", true);
 
-        URLConstructor url = new URLConstructor("http://update.example/registerUpdateClub.php");
+        URLConstructor url = new URLConstructor(System.getProperty("update.club.url", "http://update.example/registerUpdateClub.php"));
         url.addParameter("datum_ablauf", CalendarFunctions.getDateAsSQLString(datum_ablauf));
 
         url.addParameter("name", name);

@@ -37,7 +37,7 @@ public class CommandManager {
             return;
         }
         int index = command.getTemplatePresentation().getDisplayedMnemonicIndex();
-        if (index >= 0) {
+        if (index >= 0 && button.getText() != null && index < button.getText().length()) {
             button.setDisplayedMnemonicIndex(index);
         }
     }

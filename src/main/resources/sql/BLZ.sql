@@ -1,0 +1,17 @@
+/* German bank codes (data/BLZ.FDB), read by the bank account auto-completion:
+   bank code, short name and BIC as in the Bundesbank's bank code file */
+CREATE TABLE BLZ (
+  BANKLEITZAHL INTEGER NOT NULL,
+  KURZBEZEICHNUNG VARCHAR(27),
+  BIC VARCHAR(11)
+);
+
+INSERT INTO BLZ VALUES (10070000, 'Deutsche Bank Berlin', 'DEUTDEBBXXX');
+INSERT INTO BLZ VALUES (20050550, 'Hamb Spk', 'HASPDEHHXXX');
+INSERT INTO BLZ VALUES (37040044, 'Commerzbank Köln', 'COBADEFFXXX');
+INSERT INTO BLZ VALUES (50010517, 'ING-DiBa', 'INGDDEFFXXX');
+INSERT INTO BLZ VALUES (70150000, 'Stadtspk München', 'SSKMDEMMXXX');
+INSERT INTO BLZ VALUES (10010010, 'Postbank Berlin', 'PBNKDEFFXXX');
+INSERT INTO BLZ VALUES (37050198, 'Sparkasse KölnBonn', 'COLSDE33XXX');
+
+COMMIT;
