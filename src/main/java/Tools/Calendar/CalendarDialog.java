@@ -200,7 +200,7 @@ public class CalendarDialog extends javax.swing.JDialog {
             if (calendar == null) {
                 calendar = Calendar.getInstance();
             }
-            pane.calendarFunctions.setSelectedDate(calendar);
+            pane.calendarFunctions.setCalendar(calendar);
         }
 
         // Places the dialog next to the text field it was opened from.

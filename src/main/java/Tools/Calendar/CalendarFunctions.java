@@ -86,6 +86,15 @@ public class CalendarFunctions {
 
         setSpinnerYear();
         setComboBoxMonth();
+
+        // once per table, since setTableCalendar runs on every change of month
+        tableCalendar.addMouseListener(
+                new java.awt.event.MouseAdapter() {
+
+                    public void mouseClicked(MouseEvent evt) {
+                        tableCalendarMouseClicked(evt);
+                    }
+                });
     }
 
     public CalendarFunctions(JXTable tableCalendar, JLabel labelDate,
@@ -191,16 +200,6 @@ public class CalendarFunctions {
         tableModel = new DefaultTableModel(shortWeekdays, 0);
         tableCalendar.setModel(tableModel);
 
-        // Every call adds one more listener, so calling this method twice makes each click run
-        // tableCalendarMouseClicked twice.
-        tableCalendar.addMouseListener(
-                new java.awt.event.MouseAdapter() {
-
-                    public void mouseClicked(MouseEvent evt) {
-                        tableCalendarMouseClicked(evt);
-                    }
-                });
-
 
         // Aktualisiere Monatsauswahl und Jahr mit aktuellem Datum
         previousMonth = currentDate.get(Calendar.MONTH);
@@ -220,9 +219,10 @@ public class CalendarFunctions {
 
         for (int i = 0; i < tableCalendar.getColumnCount(); i++) {
             for (int j = 0; j < tableCalendar.getRowCount(); j++) {
-                JLabel label = (JLabel) tableCalendar.getCellRenderer(i, j);
-                if (label != null) {
-                    label.setHorizontalAlignment(SwingConstants.CENTER);
+                // SwingX's own renderers are no JLabel and keep their alignment
+                Object label = tableCalendar.getCellRenderer(i, j);
+                if (label instanceof JLabel) {
+                    ((JLabel) label).setHorizontalAlignment(SwingConstants.CENTER);
                 }
             }
         }
