@@ -119,7 +119,7 @@ public class GeoNameAutoCompletion {
   /**
    *  Das id des zuletzt ausgewählten Landes.
    **/
-  protected int previousSelectedCountry = 0;
+  protected int previousSelectedCountry = -1;
 
   /**
    * Dieser Konstruktor tut nichts.
@@ -399,7 +399,7 @@ public class GeoNameAutoCompletion {
 
       String sqlStmt = "SELECT DISTINCT name1 FROM geoname " +
                                "WHERE countrycode LIKE '" + quoteSql(countryCode) + "' " +
-                               "ORDER BY placename;";
+                               "ORDER BY name1;";
       dbAccess.setSqlStmt(sqlStmt);
 
       dbAccess.connect();
@@ -429,8 +429,8 @@ public class GeoNameAutoCompletion {
     int selectedCountry = comboBoxCountry.getSelectedIndex();
     String selectedCountryName = (String) comboBoxCountry.getSelectedItem();
     // Lists are reloaded only for a real selection that differs from the remembered index. Index
-    // -1 means the editor text matches no entry. Since previousSelectedCountry starts at 0,
-    // choosing the first country right after construction does not reload anything.
+    // -1 means the editor text matches no entry; previousSelectedCountry starts at -1, so the
+    // first choice always loads.
     if (selectedCountry != -1 && this.previousSelectedCountry != selectedCountry) {
       this.previousSelectedCountry = selectedCountry;
       selectedCountryName = (String) comboBoxCountry.getSelectedItem();
