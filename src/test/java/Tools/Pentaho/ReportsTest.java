@@ -16,6 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 
+import javax.swing.JButton;
 import javax.swing.JTextArea;
 
 import org.junit.BeforeClass;
@@ -80,5 +81,15 @@ public class ReportsTest {
                 Main.getReport().getCurrentReportFile().getCanonicalFile());
         String shown = TestSupport.find(frame.getContentPane(), JTextArea.class).getText();
         assertTrue(shown, shown.contains("<label>Artikelnummer</label>"));
+
+        // save and publish, then the preview with the designer's parameters
+        java.util.List<JButton> commands = TestSupport.findAll(frame.getContentPane(), JButton.class);
+        TestSupport.onEdt(() -> commands.get(0).doClick());
+        String xml = new String(Files.readAllBytes(new File(templates, "ARTICLE_TEMPLATE.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<label>Artikelnummer</label>"));
+        TestSupport.onEdt(() -> commands.get(1).doClick());
+        String preview = new PdfTextExtractor(new PdfReader(new File(base, "pentaho/reports/temp.pdf").getPath())).getTextFromPage(1);
+        assertTrue(preview, preview.contains("reportvorlagen/temp.xaction"));
+        assertTrue(preview, preview.contains("ID 3"));
     }
 }
