@@ -25,7 +25,7 @@ public class BarcodeToolTest {
     @Test
     public void imageInConfiguredTypeAndErrorForInvalidNumber() throws Exception {
         TestSupport.sql(TestSupport.newBasedir(), "SFW.FDB",
-                "INSERT INTO settings (id, userid, name, val) VALUES (1, 0, 'barcodetype', 'EAN-13')");
+                "INSERT INTO settings (id, userid, name, val) VALUES (901, 0, 'barcodetype', 'EAN-13')");
         Main.main(new String[]{"CalculationPro"});
 
         Image upright = BarcodeTool.getBarcodeImage("400638133393", 0);
