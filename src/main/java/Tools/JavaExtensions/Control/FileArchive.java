@@ -58,7 +58,7 @@ public class FileArchive {
         	
         	st.setBinaryStream(1, fis,
                                  (int) file.length());
-            st.executeQuery();
+            st.executeUpdate();
          }
          catch(Exception ex) {
          }
