@@ -137,6 +137,8 @@ public class Main {
         return dbAccess;
     }
 
+    public static org.pentaho.reportdesigner.crm.report.ReportDialog getReport() { return Tools.Pentaho.PentahoInit.getDialog(); }
+
     public static MainFrame getMainFrame() {
         return mainFrame;
     }

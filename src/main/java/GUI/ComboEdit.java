@@ -63,8 +63,8 @@ public class ComboEdit extends JPanel
     private JComboBox comboBox;
     private boolean noSelection = false;
     private InputVerify inputVerify;
-    /**Anzahl der erlaubten Einträge der Combobox, dauerhaft. 0 = keine Beschränkung. **/
-    private int limit;
+    /**Anzahl der erlaubten Einträge der Combobox, dauerhaft. -1 = keine Beschränkung. **/
+    private int limit = -1;
     private JDialog parentDialog;
     //GUI
     private JButton b_loeschen;
@@ -171,10 +171,10 @@ public class ComboEdit extends JPanel
         tableData.setQuery("SELECT ID,"+colname+from+" ORDER BY "+colname+" ASC");
         tableData.update(resource);
         
-        // With the default limit of 0 no count is made and the save button keeps its state.
+        // With the default limit of -1 no count is made and the save button keeps its state.
         // Example: with limit 5 and 5 rows, save is disabled; after one delete, refresh sees 4 and
         // enables it again.
-        if(limit > 0)
+        if(limit >= 0)
         {
             // This counts with the same FROM and WHERE as the table, so only entries of this combo
             // count toward the limit.

@@ -143,10 +143,12 @@ public class AmazonWizardFunktionen
     String seitenURL;
 
     // Every site other than amazon.com, compared case-insensitively, goes to the German endpoint.
+    // The host comes from the setting productsearch.host (default: this machine).
+    String host = System.getProperty("productsearch.host", "localhost:8089");
     if(seite.equalsIgnoreCase("amazon.com"))
-      seitenURL = "http://ecs.amazonaws.com/onca/xml";
+      seitenURL = "http://" + host + "/com/onca/xml";
     else
-      seitenURL = "http://ecs.amazonaws.de/onca/xml";
+      seitenURL = "http://" + host + "/de/onca/xml";
 
     // Amazon - Service Instanzieren
     AmazonSearch as = new AmazonSearch();
@@ -194,12 +196,12 @@ public class AmazonWizardFunktionen
       // Variable Felder
       item.variablesFeldZuweisen("Verlag", (String)hashtable.get("Items->Item->ItemAttributes->Manufacturer"));
       item.variablesFeldZuweisen("EAN", (String)hashtable.get("Items->Item->ItemAttributes->EAN"));
-      item.variablesFeldZuweisen("Herstellungsdatum", (String)hashtable.get("->ItemLookupResponse->Items->Item->ItemAttributes->PublicationDate"));
-      item.variablesFeldZuweisen("Listenpreis", (String)hashtable.get("->ItemLookupResponse->Items->Item->OfferSummary->LowestCollectiblePrice->FormattedPrice"));
-      item.variablesFeldZuweisen("Verlag", (String)hashtable.get("->ItemLookupResponse->Items->Item->ItemAttributes->Manufacturer"));
-      item.variablesFeldZuweisen("Umfang", (String)hashtable.get("->ItemLookupResponse->Items->Item->ItemAttributes->NumberOfPages"));
-      item.variablesFeldZuweisen("Auflage", (String)hashtable.get("->ItemLookupResponse->Items->Item->ItemAttributes->Edition"));
-      item.variablesFeldZuweisen("Buchart", (String)hashtable.get("->ItemLookupResponse->Items->Item->ItemAttributes->Binding"));
+      item.variablesFeldZuweisen("Herstellungsdatum", (String)hashtable.get("Items->Item->ItemAttributes->PublicationDate"));
+      item.variablesFeldZuweisen("Listenpreis", (String)hashtable.get("Items->Item->OfferSummary->LowestCollectiblePrice->FormattedPrice"));
+      item.variablesFeldZuweisen("Verlag", (String)hashtable.get("Items->Item->ItemAttributes->Manufacturer"));
+      item.variablesFeldZuweisen("Umfang", (String)hashtable.get("Items->Item->ItemAttributes->NumberOfPages"));
+      item.variablesFeldZuweisen("Auflage", (String)hashtable.get("Items->Item->ItemAttributes->Edition"));
+      item.variablesFeldZuweisen("Buchart", (String)hashtable.get("Items->Item->ItemAttributes->Binding"));
 
       item.amazonImageUrl = (String)hashtable.get("Items->Item->LargeImage->URL");
       item.amazonUrl = (String)hashtable.get("Items->Item->DetailPageURL");

@@ -72,14 +72,14 @@ public class ItemTypEingabeDialog extends javax.swing.JDialog
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * A limit above 0 is shown as a number. A limit of 0 or below is shown as unbegrenzt and
+     * A limit of 0 or above is shown as a number. A negative limit is shown as unbegrenzt and
      * passed to setLimit unchanged. The panel uses BorderLayout, so calling this again puts the
      * new ComboEdit in the centre in place of the earlier one.
      */
     public void addComboEdit(ComboEdit c)
     {
         int limit = LizenzFunktionen.getAnzahlSammelgebiete();
-        if (limit > 0)
+        if (limit >= 0)
         {
             l_max_anzahl.setText(String.valueOf(limit));
         }

@@ -86,7 +86,7 @@ public class AmazonSearch {
 		StringBuilder sb = new StringBuilder();
 		try {
 			ByteArrayInputStream inputStream = new ByteArrayInputStream(
-					result.getBytes());
+					result.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 			XMLStreamReader parser = factory.createXMLStreamReader(inputStream,
 					"UTF-8");
 			parseXML(parser);

@@ -78,7 +78,7 @@ public class ImageArchivePanel extends javax.swing.JPanel {
 	private File currentDirectory = new File("");
 
 	private ResourceBundle rb = ResourceBundle
-			.getBundle("Tools.JavaExtensions.GUI.ImageArchivePanel");
+			.getBundle("Tools/JavaExtensions/GUI/ImageArchivePanel");
 	// ID des Objektes, fuer welches Bilder angezeigt werden sollen
 	private int ident;
 	/**

@@ -106,7 +106,7 @@ public class SearchDialog extends JInternalFrame implements DialogCommunication,
         searchListModel.addElement(new SearchItem("GEWICHT", "t"));
         searchListModel.addElement(new SearchItem("LAENGE", "m"));
         searchListModel.addElement(new SearchItem("BREITE", "m"));
-        searchListModel.addElement(new SearchItem("HOEHE", "tm"));
+        searchListModel.addElement(new SearchItem("HOEHE", "m"));
         searchListModel.addElement(new SearchItem("VMAX_STRASSE", "km/h"));
         searchListModel.addElement(new SearchItem("VMAX_GELAENDE", "km/h"));
         searchListModel.addElement(new SearchItem("TURMGEWICHT", "t"));
@@ -429,7 +429,7 @@ public class SearchDialog extends JInternalFrame implements DialogCommunication,
 
             t.typ = 3;
             workSpaceController.sendDataToInternalFrame("Modules.Technik.Panzer.GUI.PanzerDialog", "suchergebnis", t);
-            workSpaceController.openInternalFrame("Modules.Technik.Panzer.GUI.PanzerDialog");
+            workSpaceController.openInternalFrame("PanzerDialog");
         }
     }
 
@@ -476,7 +476,7 @@ public class SearchDialog extends JInternalFrame implements DialogCommunication,
         while ( db.cursorNext() ) {
             CustomCellItem item = new CustomCellItem();
             item.id = db.getResultInt("id");
-            item.name = res.getString(db.getResultString("val"));
+            item.name = db.getResultString("val", "Modules.Technik.Panzer.GUI.ComboStrings");
             laenderListModel.addElement(item);
         }
 
@@ -493,7 +493,7 @@ public class SearchDialog extends JInternalFrame implements DialogCommunication,
         while(db.cursorNext()) {
             CustomCellItem item = new CustomCellItem();
             item.id = db.getResultInt("id");
-            item.name = res.getString(db.getResultString("val"));
+            item.name = db.getResultString("val", "Modules.Technik.Panzer.GUI.ComboStrings");
             epocheListModel.addElement(item);
         }
 

@@ -1,4 +1,4 @@
-package Modules.Technik.Flugzeug.Control;
+package Modules.Technik.Panzer.Control;
 
 import Modules.Technik.Panzer.Model.TreeObject;
 

@@ -1,4 +1,4 @@
-package Modules.Technik.Flugzeug.Model;
+package Modules.Technik.Panzer.Model;
 
 import Control.DBAccess.DBAccess;
 import Control.DBAccess.DBQueryConstructor;

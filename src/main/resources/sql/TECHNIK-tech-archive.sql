@@ -1,0 +1,24 @@
+/* Part tech: the image and file archives that Panzer and Collector use, as TECHNIK-tools.sql
+   defines them (same columns). Only until that file is on this branch: delete this file then. */
+
+CREATE TABLE IMAGE_ARCHIVE (
+  ID INTEGER NOT NULL PRIMARY KEY,
+  IDENT INTEGER,
+  TYP VARCHAR(50),
+  DESCRIPTION VARCHAR(2000),
+  SOURCE VARCHAR(500),
+  EXTENSION VARCHAR(10),
+  DATA BLOB SUB_TYPE 0,
+  THUMBS BLOB SUB_TYPE 0
+);
+
+CREATE TABLE FILE_ARCHIVE (
+  ID INTEGER NOT NULL PRIMARY KEY,
+  ID_IDENT INTEGER,
+  FILENAME VARCHAR(255),
+  DESCRIPTION VARCHAR(2000),
+  TYP VARCHAR(50),
+  FILE_DATA BLOB SUB_TYPE 0
+);
+
+COMMIT;
