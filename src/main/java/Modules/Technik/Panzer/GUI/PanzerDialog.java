@@ -4861,6 +4861,7 @@ public class PanzerDialog extends JInternalFrame implements DialogCommunication,
     if (selObj.typ == 1) {
       String message = res.getString("Neues Fahrzeug einfuegen");
       Neu.setText(message + " " + selObj.name);
+      Neu.setVisible(true);
 
       // A vehicle type has no data sheet and cannot be copied, so the fields are emptied and the
       // panes hidden.
@@ -5166,11 +5167,12 @@ public class PanzerDialog extends JInternalFrame implements DialogCommunication,
     if (selObj.typ == 2) {
       // neue Ausfuehrung anlegen
       String message = res.getString("Neue Ausf\u00fchrung eingeben");
-      // A cancelled input yields null and nothing is created. The new Ausfuehrung is built from
-      // the loaded Fahrzeug.
+      // A cancelled input yields null and nothing is created. The new Ausfuehrung belongs to the
+      // selected Fahrzeug and starts empty.
       String name = Message.input(this, message, null);
       if (name == null) return;
-      Panzer p = Panzer.loadByIdFahrzeug(selObj.id);
+      Panzer p = new Panzer();
+      p.id_fahrzeug = selObj.id;
       p.bezeichnung_ausfuehrung = name;
 
       p.saveAusfuehrung();
