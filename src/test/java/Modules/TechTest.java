@@ -39,9 +39,10 @@ public class TechTest {
 
     @SuppressWarnings("unchecked")
     public static <T> T get(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
+        boolean type = o instanceof Class;
+        Field f = (type ? (Class<?>) o : o.getClass()).getDeclaredField(name);
         f.setAccessible(true);
-        return (T) f.get(o);
+        return (T) f.get(type ? null : o);
     }
 
     public static Object call(Object o, String name, Object... args) throws Exception {
