@@ -900,6 +900,7 @@ public class CollectorDialog extends javax.swing.JInternalFrame implements Dialo
                 int id = ToolClass.stringToInt((String)selIds.get(i));
                 FileArchive.deleteByIdent(id, "Collector");
                 ImageArchive.deleteByIdent(id, "Collector");
+                Item.deleteDatenUndVerleih(id);
             }
             updateCollectionTable();
         }

@@ -195,6 +195,14 @@ public class VerleihDialog extends JInternalFrame implements DialogCommunication
         checkBoxNurAktuell.setText(bundle.getString("VD.checkbox"));
         checkBoxNurAktuell.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         checkBoxNurAktuell.setMargin(new Insets(0, 0, 0, 0));
+        checkBoxNurAktuell.addItemListener(new ItemListener()
+        {
+
+            public void itemStateChanged(ItemEvent evt)
+            {
+                comboboxTypItemStateChanged(evt);
+            }
+        });
         toolbarVerleih.add(checkBoxNurAktuell);
 
         // The icon must be on the classpath; otherwise getResource returns null and creating the
@@ -270,8 +278,6 @@ public class VerleihDialog extends JInternalFrame implements DialogCommunication
 
         if (tablePopupListenerVerleih != null)
         {
-            // The checkbox has no listener of its own, so toggling it takes effect only at the
-            // next type change.
             if (checkBoxNurAktuell.isSelected())
             {
                 tablePopupListenerVerleih.setWhereClause("WHERE id_typ=" + typ + " AND bis >= '" + heutex + "'");

@@ -11,6 +11,8 @@ import Tools.JavaExtensions.Model.ImageArchiveItem;
 
 import java.awt.Component;
 import java.awt.image.BufferedImage;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.Calendar;
 import java.util.Vector;
 
@@ -190,6 +192,25 @@ public class Item {
 			s+= d;
 		}
 		return s;
+	}
+
+	/**
+	 * Deletes the field values and the loans of a deleted item, so that a new item that gets its
+	 * free id starts without them.
+	 */
+	public static void deleteDatenUndVerleih(int id) {
+		DBAccess dbAccess = Main.getDBAccess().copy();
+		try {
+			for (String table : new String[] {"C_DATEN", "C_VERLEIH"}) {
+				PreparedStatement st = dbAccess.getConnection().prepareStatement("DELETE FROM " + table + " WHERE id_item=?");
+				st.setInt(1, id);
+				st.executeUpdate();
+				st.close();
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		dbAccess.disconnect();
 	}
 
 	public static BufferedImage getFirstImageById(int id) {
