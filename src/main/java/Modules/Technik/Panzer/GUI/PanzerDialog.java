@@ -4621,15 +4621,16 @@ public class PanzerDialog extends JInternalFrame implements DialogCommunication,
 
     /**
      * Each call installs a fresh model under a new "Root" node, so earlier selection and expansion
-     * are lost. PanzerFunktionen.initTree fills that model.
+     * are lost. PanzerFunktionen.initTree fills that model before the tree gets it, so that the
+     * hidden root with its types is expanded.
      */
     private void updateTree() {
 
         DefaultMutableTreeNode root = new DefaultMutableTreeNode("Root");
         DefaultTreeModel model = new DefaultTreeModel(root);
-        panzerTree.setModel(model);
 
         PanzerFunktionen.initTree(panzerTree, model);
+        panzerTree.setModel(model);
 
         panzerTree.setCellRenderer(new TreeCellRenderer());
         // Refreshes the tree after the model and renderer have been replaced.

@@ -79,6 +79,7 @@ public class PanzerDialogTest {
     @Test
     public void catalogueTree() throws Exception {
         menu("NeuerFahrzeugtyp", "Kampfpanzer");
+        assertTrue(((JXTree) get(d, "panzerTree")).getRowCount() > 0);
         select("Kampfpanzer");
         menu("Neu", "Leopard");
         select("Leopard");
