@@ -203,6 +203,24 @@ public class PanzerSearchTest {
             }
         });
         assertEquals("2", ((JTextField) get(p, "e_anzahl")).getText());
-        assertEquals("1", value(base, "TECHNIK.FDB", "SELECT COUNT(*) FROM image_archive WHERE ident = 3 AND typ = 'Panzer'"));
+
+        // gallery and file tab of a variant show its vehicle's archives
+        PanzerDialog d = TechTest.frame(PanzerDialog.class);
+        TreeObject t = new TreeObject();
+        t.id = 3;
+        t.typ = 3;
+        TestSupport.onEdt(() -> d.receiveData("suchergebnis", t));
+        javax.swing.JTabbedPane tabs = get(d, "Daten_Tab");
+        for (int tab = 2; tab <= 3; tab++) {
+            int i = tab;
+            TestSupport.onEdt(() -> tabs.setSelectedIndex(i));
+            TestSupport.onEdt(() -> { });
+        }
+        assertEquals(2, (int) get(get(d, "imageArchivePanel"), "ident"));
+        assertEquals(2, (int) get(get(d, "fileArchivePanel"), "ident"));
+
+        // a deleted vehicle takes its pictures along
+        PanzerFunktionen.deleteFahrzeugFromDb(3);
+        assertEquals("0", value(base, "TECHNIK.FDB", "SELECT COUNT(*) FROM image_archive WHERE ident = 3 AND typ = 'Panzer'"));
     }
 }
