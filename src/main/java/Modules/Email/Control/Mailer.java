@@ -238,7 +238,8 @@ public class Mailer {
 			// send the message
 			String foo = String.valueOf(i / paket);
 			System.out.println("TRANS..." + foo);
-			Transport.send(message);
+			message.saveChanges();
+			transport.sendMessage(message, message.getAllRecipients());
 			System.out.println("...FERTIG");
 		}
 		transport.close();

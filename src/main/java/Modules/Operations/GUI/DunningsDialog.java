@@ -442,8 +442,8 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
 
         // Rows whose column 0 reads "1" are green; rows whose column 8 equals the title of step
         // setting 3 are red.
-        todoBillTable.getHighlighters().addHighlighter(new PatternHighlighter(Color.GREEN, null, "1", 0, 1));
-        todoBillTable.getHighlighters().addHighlighter(new PatternHighlighter(Color.RED, null, AccountDBAccess.getSettingsDunning(3).getTitle(), 0, 8));
+        todoBillTable.addHighlighter(new PatternHighlighter(Color.GREEN, null, "1", 0, 1));
+        todoBillTable.addHighlighter(new PatternHighlighter(Color.RED, null, AccountDBAccess.getSettingsDunning(3).getTitle(), 0, 8));
     }
 
     private void updateTables() {
