@@ -268,9 +268,9 @@ LEFT JOIN DOCUMENTS_DUNNINGS dn ON dn.DID = d.ID
     AND dn.STEP = (SELECT MAX(x.STEP) FROM DOCUMENTS_DUNNINGS x WHERE x.DID = d.ID)
 WHERE d.TYP = 2 AND d.STATUS IN (0, 3) AND COALESCE(sd.DUNNING, 0) <> 1;
 
-/* Dunnings (2 step) */
-CREATE VIEW DOCUMENTS_DUNNINGS_VIEW (ID, NUMBER, STEP, DUNDATE, STATUS, DID) AS
-SELECT dn.ID, d.NUM, dn.STEP, dn.DUNDATE, dn.STATUS, dn.DID
+/* Dunnings (0 the bill id that DunningsDialog looks the dunning up by, 2 step) */
+CREATE VIEW DOCUMENTS_DUNNINGS_VIEW (ID, NUMBER, STEP, DUNDATE, STATUS, DUNNINGID) AS
+SELECT dn.DID, d.NUM, dn.STEP, dn.DUNDATE, dn.STATUS, dn.ID
 FROM DOCUMENTS_DUNNINGS dn LEFT JOIN DOCUMENTS d ON d.ID = dn.DID;
 
 /* One row per item of a document, for the document report and the statistics */
@@ -626,11 +626,11 @@ INSERT INTO DOCUMENTS_PAYMENTMETHODS (ID, APPELLATION, DAYS, DISCOUNT) VALUES (1
 INSERT INTO DOCUMENTS_PAYMENTMETHODS (ID, APPELLATION, DAYS, DISCOUNT) VALUES (2, '_Überweisung 14 Tage', 14, 0);
 INSERT INTO DOCUMENTS_PAYMENTMETHODS (ID, APPELLATION, DAYS, DISCOUNT) VALUES (3, '_Überweisung 30 Tage', 30, 2);
 
-INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (1, 0, 0, 'Sehr geehrte Damen und Herren, wir bieten Ihnen an:', 'Wir freuen uns auf Ihren Auftrag.', 'AN-####', 'Angebot');
-INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (2, 0, 1, 'Sehr geehrte Damen und Herren, wir bestätigen Ihren Auftrag:', 'Vielen Dank für Ihren Auftrag.', 'AB-####', 'Auftragsbestätigung');
-INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (3, 0, 2, 'Sehr geehrte Damen und Herren, wir berechnen Ihnen:', 'Vielen Dank für Ihren Einkauf.', 'RE-####', 'Rechnung');
-INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (4, 0, 3, 'Sehr geehrte Damen und Herren, wir liefern Ihnen:', 'Bitte prüfen Sie die Ware bei Erhalt.', 'LS-####', 'Lieferschein');
-INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (5, 0, 4, 'Sehr geehrte Damen und Herren, wir schreiben Ihnen gut:', '', 'GS-####', 'Gutschrift');
+INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (1, 0, 0, 'Sehr geehrte Damen und Herren, wir bieten Ihnen an:', 'Wir freuen uns auf Ihren Auftrag.', 'AN-#', 'Angebot');
+INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (2, 0, 1, 'Sehr geehrte Damen und Herren, wir bestätigen Ihren Auftrag:', 'Vielen Dank für Ihren Auftrag.', 'AB-#', 'Auftragsbestätigung');
+INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (3, 0, 2, 'Sehr geehrte Damen und Herren, wir berechnen Ihnen:', 'Vielen Dank für Ihren Einkauf.', 'RE-#', 'Rechnung');
+INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (4, 0, 3, 'Sehr geehrte Damen und Herren, wir liefern Ihnen:', 'Bitte prüfen Sie die Ware bei Erhalt.', 'LS-#', 'Lieferschein');
+INSERT INTO DOCUMENTS_SETTINGS (ID, MOD, TYP, APPELLATION, FOOTER, PREFIX, TITLE) VALUES (5, 0, 4, 'Sehr geehrte Damen und Herren, wir schreiben Ihnen gut:', '', 'GS-#', 'Gutschrift');
 
 INSERT INTO DOCUMENTS_PAYMENTTERMS (ID, TYP, PMID, TERM) VALUES (1, 2, 1, 'Betrag dankend erhalten.');
 INSERT INTO DOCUMENTS_PAYMENTTERMS (ID, TYP, PMID, TERM) VALUES (2, 2, 2, 'Zahlbar innerhalb von 14 Tagen ohne Abzug.');

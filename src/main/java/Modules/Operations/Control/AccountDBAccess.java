@@ -259,11 +259,11 @@ public final class AccountDBAccess {
         int id = -1;
 
         // The row is keyed by did; -1 is passed on when the document has no custom field row yet.
-        dbAccess.setSqlStmt("SELECT did FROM "+CUSTOMFIELDS+" WHERE did=" + d.getId());
+        dbAccess.setSqlStmt("SELECT id FROM "+CUSTOMFIELDS+" WHERE did=" + d.getId());
         dbAccess.execSql();
 
         if (dbAccess.cursorNext())
-            id = dbAccess.getResultInt("did");
+            id = dbAccess.getResultInt("id");
 
         id = dbqc.prepareQuery(CUSTOMFIELDS, id);
         dbqc.addValue("did", d.getId());
@@ -289,9 +289,9 @@ public final class AccountDBAccess {
      */
     public static HashMap getCustomFields(int did) {
         // Both arrays always have five entries. When the document has no row, every entry stays
-        // null.
-        String[] cfAppellation = new String[5];
-        String[] cfValue = new String[5];
+        // empty.
+        String[] cfAppellation = {"", "", "", "", ""};
+        String[] cfValue = {"", "", "", "", ""};
 
         HashMap customFields = new HashMap();
         // A copy is used so the result set of the shared connection stays intact for callers still
@@ -1107,7 +1107,7 @@ public final class AccountDBAccess {
         ArrayList idList = new ArrayList();
 
         //Nach allen Gruppeneintr??gen suchen
-        dbAccess.setSqlStmt("SELECT gid FROM "+ACCOUNT+" WHERE GID!=-1 ORDER BY gid");
+        dbAccess.setSqlStmt("SELECT DISTINCT gid FROM "+ACCOUNT+" WHERE GID!=-1 ORDER BY gid");
         countGID = dbAccess.getResultCount();
         dbAccess.execSql();
         dbAccess.cursorNext();
@@ -1129,15 +1129,15 @@ public final class AccountDBAccess {
 
             //Alle Elemente durchsuchen, bei der ersten Abweichung ist
             //das die erste freie ID
-            for (int i = 1; i < countGID; i++) {
-                gid = Integer.parseInt(idList.get(i).toString());
+            for (int i = 1; i <= countGID; i++) {
+                gid = Integer.parseInt(idList.get(i - 1).toString());
                 if (gid != i) {
                     return i;
                 }
             }
 
             //es wurden keine Abweichungen gefunden
-            return 1;
+            return countGID + 1;
 
         } else {
             //es wurden keine Treffer gefunden, also ID = 1

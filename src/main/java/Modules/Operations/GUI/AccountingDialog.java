@@ -3147,6 +3147,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
         s.add("creationdate", "<=", date_search.getBis());
         int status = cb_search_status.getSelectedIndex();
         if (status != -1) {
+            status = java.util.Arrays.asList(Document.OPEN, Document.ACCEPTED, Document.REJECTED, Document.PARTLYPAID, Document.PAID, Document.CANCELED).indexOf(cb_search_status.getSelectedItem());
             s.add("status", "=", status);
         }
         s.add(textSuche.getBedingung("OR"));
@@ -4589,7 +4590,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
 		numberTextField.setText(document.getNumber());
 		dateTextField.setText(CalendarFunctions.getCalendarString(document.getDate()));
 		typComboBox.setSelectedIndex(document.getTyp());
-		if ((document.getTyp() == 0) | (document.getTyp() == 2)) {
+		if ((document.getTyp() == 0) | (document.getTyp() == 2) | (document.getTyp() == 4)) {
 			statusComboBox.setSelectedItem(Document.parseStatus(document.getStatus()));
 		}
 		arrangerTextField.setText(document.getArranger());
@@ -4998,7 +4999,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
                 return 3;
             } else if (statusComboBox.getSelectedItem().equals(Document.PAID)) {
                 return 4;
-            } else if (statusComboBox.getSelectedItem().equals(Document.OPEN)) {
+            } else if (statusComboBox.getSelectedItem().equals(Document.CANCELED)) {
                 return 5;
             } else {
                 return -1;
@@ -5118,12 +5119,6 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
     private String calcNumber() {
         String result = "";
         String lastNumber = AccountDBAccess.getLastDocumentNumber(document.getTyp());
-        // With no stored last number for this type, the configured option is returned as it is,
-        // without the number format.
-        if (lastNumber == null) {
-            lastNumber = Config.getOption("LAST_DOCUMENT_NUMBER_TYPE_" + document.getTyp());
-            return lastNumber;
-        }
         settings = AccountDBAccess.getSettings(0, document.getTyp());
         String pattern = settings.getNumberFormat();
         char[] c = pattern.toCharArray();
@@ -5315,7 +5310,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
                 Reports.createPDF(settings.getTitle() + "-" + d.getNumber(), template, hm);
             }
         }
-        return Reports.getReportPath() + "\\" + settings.getTitle() + "-" + d.getNumber() + ".pdf";
+        return Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename(settings.getTitle() + "-" + d.getNumber()) + ".pdf";
     }
 
     /**

@@ -3704,7 +3704,7 @@ public class ArticleDialog
             Reports.createPDF(rb.getString("TYPE_ARTICLE") + "-" + a.getNumber(), template, hm);
         }
         // The returned path is built the same way in all three modes, joined with a backslash.
-        return Reports.getReportPath() + "\\" + rb.getString("TYPE_ARTICLE") + "-" + a.getNumber() + ".pdf";
+        return Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename(rb.getString("TYPE_ARTICLE") + "-" + a.getNumber()) + ".pdf";
     }
 
     private String printList(LinkedList list, boolean preview, boolean designer) {
@@ -3733,6 +3733,6 @@ public class ArticleDialog
         } else {
             Reports.createPDF("articlelist", "ARTICLELIST_TEMPLATE", hm);
         }
-        return Reports.getReportPath() + "\\" + "articlelist" + ".pdf";
+        return Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename("articlelist") + ".pdf";
     }
 }

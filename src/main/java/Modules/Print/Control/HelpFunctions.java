@@ -5,12 +5,14 @@ public final class HelpFunctions
     // units: 0 = centimeter, 1 = inch, 2 = point
     public static double toPoint(double in_value,int in_from)
     {
-        // Any unsupported unit pair returns 0.0. This includes converting a unit to itself, such
-        // as toPoint from 2.
+        // Any unsupported unit returns 0.0.
         double returnValue = 0.0;
         
         switch(in_from)
         {
+            case 2:
+                returnValue = in_value;
+                break;
             case 0:
                 // 1 cm is 72 / 2.54 = 28.3464567 pt, so 2 cm gives 56.69 pt.
                 returnValue = in_value * 28.3464567;
@@ -29,6 +31,9 @@ public final class HelpFunctions
         
         switch(in_from)
         {
+            case 0:
+                returnValue = in_value;
+                break;
             case 1:
                 returnValue = in_value * 2.54;
                 break;
@@ -47,6 +52,9 @@ public final class HelpFunctions
         
         switch(in_from)
         {
+            case 1:
+                returnValue = in_value;
+                break;
             case 0:
                 returnValue = in_value * 0.393700787;
                 break;

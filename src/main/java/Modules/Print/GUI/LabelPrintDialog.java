@@ -1116,7 +1116,7 @@ public class LabelPrintDialog extends javax.swing.JInternalFrame implements Inte
                 adressSelectComboBoxPopupMenuWillBecomeInvisible(null);
             }
         }
-        if (type.compareToIgnoreCase("accountingDialog") == 0) {
+        if (type.compareToIgnoreCase("account") == 0) {
             Document d = AccountDBAccess.getItemDocument(id);
             // Only a document with a positive id is taken over. Its text replaces the address
             // area, and the address kind box is enabled.

@@ -426,7 +426,7 @@ public class VehicleFunctions {
         if( constructionForm.getId() == -1 )
         {
             dbAccess.setSqlStmt( "SELECT id FROM " + "v_constructionform"
-                                         + " WHERE appellation LIKE '" + escapeSql( constructionForm.getAppellation() ) + "' AND vehicletype LIKE '" + escapeSql( constructionForm.getVehicleType() ) + "';");
+                                         + " WHERE appellation LIKE '" + escapeSql( constructionForm.getAppellation() ) + "' AND vehicletype LIKE '" + escapeSql( getVehicleTypeKey(constructionForm.getVehicleType()) ) + "';");
             dbAccess.execSql();
             if( dbAccess.cursorNext()) {
                 if( JOptionPane.showConfirmDialog( Main.getMainFrame(), bundle.getString("CONSTRUCTIONFORMEXISTS") + "\n" + GlobalLanguageStrings.overwrite, GlobalLanguageStrings.overwrite, JOptionPane.YES_NO_OPTION ) != 0 ) {

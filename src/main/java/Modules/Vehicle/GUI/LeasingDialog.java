@@ -1716,7 +1716,7 @@ public class LeasingDialog extends JInternalFrame implements DialogCommunication
         } else {
             // The attachment path is built from the report directory and the file name returned by
             // showLeasingListReport, plus ".pdf".
-            MailSendDialog.prepareEMail(Reports.getReportPath() + "\\" + showLeasingListReport() + ".pdf");
+            MailSendDialog.prepareEMail(Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename(showLeasingListReport()) + ".pdf");
         }
     }//GEN-LAST:event_btnEmailLeasingListActionPerformed
 

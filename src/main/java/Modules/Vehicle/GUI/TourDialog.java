@@ -1085,7 +1085,7 @@ public class TourDialog extends JInternalFrame implements DialogCommunication,
 		if (selectedRow >= 0) {
                         // The attachment path is the report path, a backslash, the returned name
                         // and ".pdf". The report is shown before the mail is prepared.
-                        MailSendDialog.prepareEMail(Reports.getReportPath()+"\\"+showWayBillReport()+".pdf");
+                        MailSendDialog.prepareEMail(Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename(showWayBillReport()) + ".pdf");
 		} else
 			JOptionPane.showMessageDialog(
 					this,

@@ -2439,7 +2439,7 @@ public class VehicleDialog extends JInternalFrame implements InternalFrameInit,D
 
         // The report is generated and shown first; the attachment path must match the name showPDF
         // used.
-        MailSendDialog.prepareEMail(Reports.getReportPath() + "\\" + showVehicleListReport() + ".pdf");
+        MailSendDialog.prepareEMail(Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename(showVehicleListReport()) + ".pdf");
     }
 
 		private void btnPrintVehicleListActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPrintVehicleListActionPerformed
@@ -2528,7 +2528,7 @@ public class VehicleDialog extends JInternalFrame implements InternalFrameInit,D
             return;
         }
 
-        MailSendDialog.prepareEMail(Reports.getReportPath() + "\\" + showUpcomingInspectionsReport() + ".pdf");
+        MailSendDialog.prepareEMail(Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename(showUpcomingInspectionsReport()) + ".pdf");
     }//GEN-LAST:event_btnEmailUpcomingInspectionsActionPerformed
 
 		private void btnPrintUpcomingInspectionsActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPrintUpcomingInspectionsActionPerformed
@@ -2556,7 +2556,7 @@ public class VehicleDialog extends JInternalFrame implements InternalFrameInit,D
         Vehicle vehicle = VehicleFunctions.getVehicleById(id);
         String fileName = bundle.getString("REPORT_VEHICLE_TEXT") + " " + vehicle.getId() + " - " + vehicle.getNumberPlate();
 
-        MailSendDialog.prepareEMail(Reports.getReportPath() + "\\" + fileName + ".pdf");
+        MailSendDialog.prepareEMail(Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename(fileName) + ".pdf");
     }//GEN-LAST:event_btnEmailVehicleActionPerformed
 
 		private void btnPrintVehicleActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPrintVehicleActionPerformed
