@@ -155,7 +155,7 @@ public class UpdateServer {
     }
 
     /**
-     * Usage: UpdateServer FOLDER [PORT] (default port 8089). Prints the settings to start the
+     * Usage: UpdateServer FOLDER [PORT] (default port 8097). Prints the settings to start the
      * program with.
      */
     public static void main(String[] args) throws IOException {
@@ -163,7 +163,7 @@ public class UpdateServer {
             System.err.println("usage: updateserver.UpdateServer FOLDER [PORT]");
             System.exit(1);
         }
-        UpdateServer server = new UpdateServer(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8089);
+        UpdateServer server = new UpdateServer(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8097);
         server.start();
         System.out.println("Update server on " + server.getURL() + " for " + new File(args[0]).getAbsolutePath());
         System.out.println("-Dupdate.request.url=" + server.getURL() + "checkUpdate.php"
