@@ -90,6 +90,8 @@ public class UpdateDialogTest {
         assertTrue(UpdateFunktionen.extract());
         assertEquals("Version 1.7.0", new String(Files.readAllBytes(new File(base, "temp/update/lib/neu.txt").toPath()), "UTF-8"));
         assertEquals(false, evaluate.invoke(null, "VERSION=1.6.5@@1.0@@10@@20"));
+        assertEquals(true, evaluate.invoke(null, "VERSION=1.6.5.1@@1.0@@10@@20"));
+        assertEquals(false, evaluate.invoke(null, "VERSION=1.6@@1.0@@10@@20"));
     }
 
     @Test
