@@ -681,7 +681,7 @@ public class CollectorDialog extends javax.swing.JInternalFrame implements Dialo
     }// </editor-fold>//GEN-END:initComponents
 
     private void btnPrintActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPrintActionPerformed
-        printMenu.setLocation(btnDelete.getLocationOnScreen());
+        printMenu.setLocation(btnPrint.getLocationOnScreen());
         printMenu.setVisible(true);
 }//GEN-LAST:event_btnPrintActionPerformed
 

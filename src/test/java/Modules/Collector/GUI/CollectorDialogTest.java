@@ -258,6 +258,10 @@ public class CollectorDialogTest {
         }
 
         new File(base, "pentaho/reports").mkdirs();
+        click(d, "btnPrint");
+        JPopupMenu print = get(d, "printMenu");
+        assertEquals(((JButton) get(d, "btnPrint")).getLocationOnScreen(), print.getLocationOnScreen());
+        TestSupport.onEdt(() -> print.setVisible(false));
         click(d, "katalog");
         assertTrue(new File(base, "pentaho/reports/Sammlerkatalog.pdf").length() > 0);
     }
