@@ -135,13 +135,14 @@ public class PanzerSearchTest {
         });
         DefaultListModel fields = get(s, "searchListModel");
         JXList searchList = get(s, "searchList");
-        TestSupport.onEdt(() -> {
-            for (int i = 0; i < fields.size(); i++) {
-                if (((SearchItem) fields.get(i)).getColumn().equals("GEWICHT")) {
-                    searchList.setSelectedIndex(i);
-                }
-            }
-        });
+        // a value that is no number or range is refused and the field goes back to the list
+        chooseField(fields, searchList, "LAENGE");
+        clickLater((JButton) get(s, "bHinzufuegen"));
+        answer("lang");
+        assertTrue(answer().contains(java.util.ResourceBundle.getBundle("Modules.Technik.Panzer.GUI.SearchDialog").getString("LAENGE")));
+        assertEquals(0, ((DefaultListModel) get(s, "selectedListModel")).size());
+
+        chooseField(fields, searchList, "GEWICHT");
         clickLater((JButton) get(s, "bHinzufuegen"));
         answer("50-60");
 
@@ -158,6 +159,16 @@ public class PanzerSearchTest {
         TreeObject t = PanzerFunktionen.getSelectedTreeObject((JXTree) get(d, "panzerTree"));
         assertEquals(2, t.id);
         assertEquals("55", ((JTextField) get(d, "e_Gewicht")).getText().replaceAll("[,.]0+$", ""));
+    }
+
+    private static void chooseField(DefaultListModel fields, JXList searchList, String column) throws Exception {
+        TestSupport.onEdt(() -> {
+            for (int i = 0; i < fields.size(); i++) {
+                if (((SearchItem) fields.get(i)).getColumn().equals(column)) {
+                    searchList.setSelectedIndex(i);
+                }
+            }
+        });
     }
 
     private static void select(JXList list, int id) {
