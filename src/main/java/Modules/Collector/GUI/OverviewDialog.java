@@ -236,9 +236,10 @@ public class OverviewDialog extends JInternalFrame implements
         int typ = comboTyp.getIdBySelectedItem();
         Vector felder = Datenfeld.load(typ, 0);
         DefaultComboBoxModel dcm = new DefaultComboBoxModel(felder);
-        // The new model preselects its first field without firing cb_sort's item listener, so no
-        // sort runs until that selection changes.
+        // The new model preselects its first field without firing cb_sort's item listener, so its
+        // order is applied here.
         cb_sort.setModel(dcm);
+        cb_sortItemStateChanged(evt);
     }
 
     // Animates the component to its target slot in a background thread

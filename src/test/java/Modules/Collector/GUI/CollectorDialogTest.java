@@ -241,15 +241,12 @@ public class CollectorDialogTest {
         }
     }
 
-    /** Tiles of a type in the order of a field's values; the catalogue printed as PDF. */
+    /** Tiles of a type in the order of its first field's values; the catalogue printed as PDF. */
     @Test
     public void overviewAndCatalogue() throws Exception {
         OverviewDialog o = TechTest.frame(OverviewDialog.class);
         Main.getWorkSpaceController().openInternalFrame("OverviewDialog");
         chooseType(o, "Muenzen");
-        JComboBox sort = get(o, "cb_sort");
-        TestSupport.onEdt(() -> sort.setSelectedIndex(1));
-        TestSupport.onEdt(() -> sort.setSelectedIndex(0));
         List<ItemInfoPanel> tiles = TestSupport.findAll((javax.swing.JLayeredPane) get(o, "pane"), ItemInfoPanel.class);
         assertEquals(3, tiles.size());
         for (ItemInfoPanel t : tiles) {
