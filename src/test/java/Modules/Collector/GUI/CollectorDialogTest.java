@@ -241,15 +241,12 @@ public class CollectorDialogTest {
         }
     }
 
-    /** Tiles of a type in the order of a field's values; the catalogue printed as PDF. */
+    /** Tiles of a type in the order of its first field's values; the catalogue printed as PDF. */
     @Test
     public void overviewAndCatalogue() throws Exception {
         OverviewDialog o = TechTest.frame(OverviewDialog.class);
         Main.getWorkSpaceController().openInternalFrame("OverviewDialog");
         chooseType(o, "Muenzen");
-        JComboBox sort = get(o, "cb_sort");
-        TestSupport.onEdt(() -> sort.setSelectedIndex(1));
-        TestSupport.onEdt(() -> sort.setSelectedIndex(0));
         List<ItemInfoPanel> tiles = TestSupport.findAll((javax.swing.JLayeredPane) get(o, "pane"), ItemInfoPanel.class);
         assertEquals(3, tiles.size());
         for (ItemInfoPanel t : tiles) {
@@ -258,6 +255,10 @@ public class CollectorDialogTest {
         }
 
         new File(base, "pentaho/reports").mkdirs();
+        click(d, "btnPrint");
+        JPopupMenu print = get(d, "printMenu");
+        assertEquals(((JButton) get(d, "btnPrint")).getLocationOnScreen(), print.getLocationOnScreen());
+        TestSupport.onEdt(() -> print.setVisible(false));
         click(d, "katalog");
         assertTrue(new File(base, "pentaho/reports/Sammlerkatalog.pdf").length() > 0);
     }
