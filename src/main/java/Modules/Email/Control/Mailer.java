@@ -186,6 +186,7 @@ public class Mailer {
 
 		InternetAddress addressFrom = new InternetAddress(mo.getSenderAddress());
 		message.setFrom(addressFrom);
+		message.setSentDate(new java.util.Date());
 
         int paket = 10;
 

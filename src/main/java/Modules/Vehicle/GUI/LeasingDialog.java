@@ -1461,7 +1461,7 @@ public class LeasingDialog extends JInternalFrame implements DialogCommunication
     private void btnChangeContractTemplateActionPerformed(ActionEvent evt) {
         // Same template path as used when printing a contract.
         LinkedList dataList = new LinkedList();
-        dataList.add(new File(Main.getBasedir() + "templates\\vehicle\\LEASING_CONTRACT.rtf"));
+        dataList.add(new File(Main.getBasedir() + "templates" + File.separator + "vehicle" + File.separator + "LEASING_CONTRACT.rtf"));
 
         LinkedList keyList = new LinkedList();
         keyList.add("<RENTER_ONE_ROW>");
@@ -1530,7 +1530,7 @@ public class LeasingDialog extends JInternalFrame implements DialogCommunication
                     // Sent to the text editor in this layout: template file, then placeholder
                     // values, then text attributes per placeholder.
                     LinkedList dataList = new LinkedList();
-                    dataList.add(new File(Main.getBasedir() + "templates\\vehicle\\LEASING_CONTRACT.rtf"));
+                    dataList.add(new File(Main.getBasedir() + "templates" + File.separator + "vehicle" + File.separator + "LEASING_CONTRACT.rtf"));
 
                     Hashtable hashtable = new Hashtable();
 

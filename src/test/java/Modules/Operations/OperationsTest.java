@@ -1,0 +1,229 @@
+package Modules.Operations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Control.DBAccess.DBAccess;
+import Control.Main;
+import Control.TestSupport;
+
+import Modules.Operations.Control.AccountDBAccess;
+import Modules.Operations.GUI.AccountingDialog;
+import Modules.Operations.GUI.ArticleDialog;
+import Modules.Operations.GUI.DunningsDialog;
+import Modules.Operations.GUI.OpenAccountsDialog;
+import Modules.Operations.Model.Document;
+
+import Tools.Messages;
+
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.ResourceBundle;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+import org.jdesktop.swingx.JXTable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Documents, articles, open bills and dunning through the screens CalculationPro's navigation
+ * creates, and the joins they rest on.
+ */
+public class OperationsTest {
+
+    private static File base;
+    private static AccountingDialog accounting;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        base = TestSupport.newBasedir();
+        Main.main(new String[]{"CalculationPro"});
+        accounting = (AccountingDialog) Main.getWorkSpaceController().getSubModuleInstance(AccountingDialog.class.getName());
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame("AccountingDialog"));
+    }
+
+    static String text(Object screen, String field) {
+        return ((JTextComponent) Messages.field(screen, field)).getText();
+    }
+
+    static void type(Object screen, String field, String text) throws Exception {
+        JTextField f = Messages.field(screen, field);
+        TestSupport.onEdt(() -> {
+            f.setText(text);
+            KeyEvent released = new KeyEvent(f, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0');
+            for (java.awt.event.KeyListener l : f.getKeyListeners()) {
+                l.keyReleased(released);
+            }
+        });
+    }
+
+    static void click(Object screen, String button) throws Exception {
+        JButton b = Messages.field(screen, button);
+        TestSupport.onEdt(b::doClick);
+    }
+
+    static double number(String sql) {
+        DBAccess db = Main.getDBAccess().copy();
+        db.setSqlStmt(sql);
+        db.execSql();
+        double d = db.cursorNext() ? db.getResultDouble(1) : -1;
+        db.disconnect();
+        return d;
+    }
+
+    static int count(String sql) {
+        return (int) number(sql);
+    }
+
+    /** New document of a type with a name, saved; returns its id. */
+    static int newDocument(int typ, String name) throws Exception {
+        JComboBox typCombo = Messages.field(accounting, "typComboBox");
+        TestSupport.onEdt(() -> typCombo.setSelectedIndex(typ));
+        click(accounting, "newButton");
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(accounting, "nameTextField")).setText(name));
+        click(accounting, "saveButton");
+        return ((Document) Messages.field(accounting, "document")).getId();
+    }
+
+    static void addItem(String number, String name, String count, String netSinglePrice) throws Exception {
+        click(accounting, "newItemButton");
+        TestSupport.onEdt(() -> {
+            ((JTextField) Messages.field(accounting, "articlenrTextField")).setText(number);
+            ((JTextField) Messages.field(accounting, "articleNameTextField")).setText(name);
+            ((JTextField) Messages.field(accounting, "countTextField")).setText(count);
+            ((JComboBox) Messages.field(accounting, "taxComboBox")).setSelectedItem("19");
+        });
+        type(accounting, "netSinglePriceTextField", netSinglePrice);
+        click(accounting, "addItemButton");
+    }
+
+    @Test
+    public void offerWithItemsGetsNumberTotalsAndBecomesABill() throws Exception {
+        int offer = newDocument(0, "Erika Muster");
+        assertTrue(offer > 0);
+        assertEquals("AN-1", text(accounting, "numberTextField"));
+        addItem("A-1", "Schraube", "10", "2,00");
+        addItem("A-2", "Mutter", "4", "0,50");
+        assertEquals(2, count("SELECT COUNT(*) FROM items WHERE did=" + offer));
+        assertEquals(22.0, number("SELECT net FROM documents_total_costs WHERE did=" + offer), 0.001);
+        assertEquals(26.18, number("SELECT gross FROM documents_total_costs WHERE did=" + offer), 0.001);
+
+        JComboBox action = Messages.field(accounting, "actionComboBox");
+        TestSupport.later(() -> {
+            action.setSelectedItem(AccountingDialog.ACTION_BILL);
+            for (javax.swing.event.PopupMenuListener l : action.getPopupMenuListeners()) {
+                l.popupMenuWillBecomeInvisible(null);
+            }
+        });
+        Messages.answer(JOptionPane.YES_OPTION);
+        for (int i = 0; i < 50 && count("SELECT COUNT(*) FROM documents WHERE typ=2") == 0; i++) {
+            Thread.sleep(100);
+        }
+        TestSupport.onEdt(() -> { });
+        int bill = count("SELECT id FROM documents WHERE typ=2");
+        assertEquals(2, count("SELECT COUNT(*) FROM items WHERE did=" + bill));
+        assertEquals(26.18, number("SELECT gross FROM documents_total_costs WHERE did=" + bill), 0.001);
+        int gid = count("SELECT gid FROM documents WHERE id=" + offer);
+        assertEquals(gid, count("SELECT gid FROM documents WHERE id=" + bill));
+        assertEquals("RE-1", AccountDBAccess.getItemDocument(bill).getNumber());
+    }
+
+    @Test
+    public void documentGroupsAndCancelledStatusAreKept() throws Exception {
+        int before = AccountDBAccess.getFirstFreeGID();
+        DBAccess db = Main.getDBAccess().copy();
+        db.setSqlStmt("INSERT INTO documents (id, gid, typ, status, num) VALUES (901, " + before + ", 2, 0, 'X-1')");
+        db.execSql();
+        db.setSqlStmt("INSERT INTO documents (id, gid, typ, status, num) VALUES (902, " + before + ", 3, 0, 'X-2')");
+        db.execSql();
+        db.disconnect();
+        assertEquals(before + 1, AccountDBAccess.getFirstFreeGID());
+
+        int credit = newDocument(4, "Hans Gutschrift");
+        JComboBox status = Messages.field(accounting, "statusComboBox");
+        TestSupport.onEdt(() -> status.setSelectedItem(Document.CANCELED));
+        click(accounting, "saveButton");
+        assertEquals(5, count("SELECT status FROM documents WHERE id=" + credit));
+        click(accounting, "saveButton");
+        assertEquals(5, count("SELECT status FROM documents WHERE id=" + credit));
+    }
+
+    @Test
+    public void partAndFullPaymentSetTheBillStatus() throws Exception {
+        int bill = newDocument(2, "Zahler GmbH");
+        addItem("P-1", "Beratung", "1", "100,00");
+        OpenAccountsDialog open = (OpenAccountsDialog) Main.getWorkSpaceController().getSubModuleInstance(OpenAccountsDialog.class.getName());
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame("OpenAccountsDialog"));
+        JXTable bills = Messages.field(open, "billTable");
+        TestSupport.onEdt(() -> {
+            for (int r = 0; r < bills.getRowCount(); r++) {
+                if (String.valueOf(bill).equals(String.valueOf(bills.getValueAt(r, 0)))) {
+                    bills.setRowSelectionInterval(r, r);
+                }
+            }
+        });
+        type(open, "valueTextField", "50,00");
+        click(open, "saveButton");
+        assertEquals(3, count("SELECT status FROM documents WHERE id=" + bill));
+        type(open, "valueTextField", "69,00");
+        TestSupport.later(() -> ((JButton) Messages.field(open, "saveButton")).doClick());
+        Messages.answer(JOptionPane.OK_OPTION);
+        TestSupport.onEdt(() -> { });
+        assertEquals(4, count("SELECT status FROM documents WHERE id=" + bill));
+        assertEquals(119.0, number("SELECT SUM(val) FROM documents_payments WHERE did=" + bill), 0.001);
+    }
+
+    @Test
+    public void overdueBillIsDunnedOnceAndExcludedBillsAreNot() throws Exception {
+        int bill = newDocument(2, "Saeumig AG");
+        addItem("D-1", "Ware", "1", "10,00");
+        DBAccess db = Main.getDBAccess().copy();
+        db.setSqlStmt("UPDATE documents_specific_data SET specificdate='2020-01-01' WHERE did=" + bill);
+        db.execSql();
+        db.disconnect();
+        DunningsDialog dun = (DunningsDialog) Main.getWorkSpaceController().getSubModuleInstance(DunningsDialog.class.getName());
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame("DunningsDialog"));
+        JXTable todo = Messages.field(dun, "todoBillTable");
+        TestSupport.onEdt(() -> {
+            for (int r = 0; r < todo.getRowCount(); r++) {
+                if (String.valueOf(bill).equals(String.valueOf(todo.getValueAt(r, 0)))) {
+                    todo.setRowSelectionInterval(r, r);
+                }
+            }
+        });
+        click(dun, "dunButton");
+        assertEquals(1, count("SELECT COUNT(*) FROM documents_dunnings WHERE did=" + bill));
+        assertEquals(0, count("SELECT step FROM documents_dunnings WHERE did=" + bill));
+        TestSupport.onEdt(() -> { });
+        JXTable dunnings = Messages.field(dun, "dunningsTable");
+        TestSupport.onEdt(() -> dunnings.setRowSelectionInterval(0, 0));
+        assertEquals(bill, ((Modules.Operations.Model.Dunning) Messages.field(dun, "dunning")).getBill().getId());
+    }
+
+    @Test
+    public void articleNeedsACategoryNameAndANumberAndIsFoundByNumber() throws Exception {
+        ArticleDialog article = (ArticleDialog) Main.getWorkSpaceController().getSubModuleInstance(ArticleDialog.class.getName());
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame("ArticleDialog"));
+        ResourceBundle rb = ResourceBundle.getBundle("Modules/Operations/GUI/ArticleDialog");
+        click(article, "newButton");
+        TestSupport.later(((JButton) Messages.field(article, "addcategoryButton"))::doClick);
+        assertEquals(rb.getString("MSG_NONAME"), Messages.answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "categoryTextField")).setText("Werkzeug"));
+        click(article, "addcategoryButton");
+        assertEquals(1, count("SELECT COUNT(*) FROM article_category WHERE val='Werkzeug'"));
+
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "articleNameTextField")).setText("Kabel"));
+        TestSupport.later(((JButton) Messages.field(article, "saveButton"))::doClick);
+        assertEquals(rb.getString("MSG_VERIFY"), Messages.answer(JOptionPane.OK_OPTION));
+        assertEquals(0, count("SELECT COUNT(*) FROM article WHERE name='Kabel'"));
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "articlenrTextField")).setText("K-1"));
+        click(article, "saveButton");
+        assertEquals(1, count("SELECT COUNT(*) FROM article WHERE num='K-1' AND iid IS NULL"));
+        assertEquals("Kabel", Modules.Operations.Control.ArticleDBAccess.getArticleByNum("K-1").getName());
+    }
+}
