@@ -20,7 +20,7 @@ import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
  * articleName + columnIndex, e.g. "Shops.Milk2" for the price of article Milk. The shop name is
  * not part of the key.
  */
-public class ArticleTreeModel extends DefaultTreeTableModel
+public class ArticleTreeModel extends NodeTreeTableModel
 {
     private DefaultMutableTreeNode tree;
     private Hashtable values= new Hashtable();

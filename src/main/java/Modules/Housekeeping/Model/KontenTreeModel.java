@@ -21,7 +21,7 @@ import org.jdesktop.swingx.treetable.TreeTableModel;
  * + columnIndex, e.g. "Accounts.Food5" for the sum of top-level account Food. The root has no
  * parent, so its keys are "." + rootName + columnIndex.
  */
-public class KontenTreeModel extends DefaultTreeTableModel
+public class KontenTreeModel extends NodeTreeTableModel
 {
     private DefaultMutableTreeNode tree;
     private Hashtable values= new Hashtable();

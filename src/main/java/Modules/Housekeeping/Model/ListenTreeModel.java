@@ -14,7 +14,7 @@ import javax.swing.tree.TreeNode;
 
 import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
 
-public class ListenTreeModel extends DefaultTreeTableModel {
+public class ListenTreeModel extends NodeTreeTableModel {
 
 	private DefaultMutableTreeNode tree;
 	// Spaltenwerte der Artikel, Schluessel: Laden.Artikel + Spaltenindex

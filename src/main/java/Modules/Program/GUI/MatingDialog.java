@@ -246,7 +246,7 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
             this.jCheckBoxMenuItem14, this.jCheckBoxMenuItem15,
             this.jCheckBoxMenuItem16, this.jCheckBoxMenuItem17,
             this.jCheckBoxMenuItem18, this.jCheckBoxMenuItem19,
-            this.jCheckBoxMenuItem20, this.jCheckBoxMenuItem2};
+            this.jCheckBoxMenuItem20};
 
         // Routes every item of the data popup to jShownDataAction.
         for (int i = 0; i < checkBoxItemsNames.length; ++i) {
@@ -822,7 +822,7 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
     private void editTemplateAction(ActionEvent evt) {
 
         LinkedList dataList = new LinkedList();
-        dataList.add(new File(Main.getBasedir()+"templates\\animal\\COVER_PAPER.rtf"));
+        dataList.add(new File(Main.getBasedir()+"templates/animal/COVER_PAPER_de.rtf"));
         LinkedList keyList = new LinkedList();
         keyList.add("<FATHER_NAME>");
         keyList.add("<FATHER_BIRTH>");
@@ -894,7 +894,7 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
             return;
         }
         LinkedList dataList = new LinkedList();
-        dataList.add(new File(Main.getBasedir()+"templates\\animal\\COVER_PAPER_de.rtf"));
+        dataList.add(new File(Main.getBasedir()+"templates/animal/COVER_PAPER_de.rtf"));
         Hashtable hashtable = new Hashtable();
         Hashtable h1 = new Hashtable();
         hashtable.put("<FATHER_NAME>", this.father.getName().trim());
@@ -1037,15 +1037,15 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
 
     /**
      * Routes menu item clicks and combo actions to chooseAnimal. For menu items, the side is taken
-     * from the accessible name of the parent popup, with "Mother" tested before "Father". An item
-     * whose popup carries neither name does nothing.
+     * from the accessible name of the menu that opened the popup, with "Mother" tested before
+     * "Father". An item whose menu carries neither name does nothing.
      */
     private void chooseAnimalAction(ActionEvent evt) {
         if (evt.getSource() instanceof JMenuItem) {
             JPopupMenu popup = (JPopupMenu) ((JMenuItem) evt.getSource()).getParent();
-            if (popup.getAccessibleContext().getAccessibleName().contains("Mother")) {
+            if (popup.getInvoker().getAccessibleContext().getAccessibleName().contains("Mother")) {
                 this.chooseAnimal(new ItemEvent(this.jMotherBox, 0, null, 0));
-            } else if (popup.getAccessibleContext().getAccessibleName().contains("Father")) {
+            } else if (popup.getInvoker().getAccessibleContext().getAccessibleName().contains("Father")) {
                 this.chooseAnimal(new ItemEvent(this.jFatherBox, 0, null, 0));
             }
         } else if (evt.getSource() instanceof JComboBox) {
@@ -1169,6 +1169,7 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
         father = this.jFatherBox.getSelectedItem() != null ? this.jFatherBox.getSelectedItem().toString() : "";
         mother = this.jMotherBox.getSelectedItem() != null ? this.jMotherBox.getSelectedItem().toString() : "";
         this.titleString = father + " X " + mother;
+        setTitle(this.titleString);
         updateUI();
     }
 

@@ -151,7 +151,7 @@ public class MatingDialogPigeon extends JInternalFrame implements InternalFrameI
         JCheckBoxMenuItem[] checkBoxItemsNames = {
             jCheckBoxMenuItem3, jCheckBoxMenuItem4, jCheckBoxMenuItem5,
             jCheckBoxMenuItem7, jCheckBoxMenuItem8, jCheckBoxMenuItem9,
-            jCheckBoxMenuItem10, jCheckBoxMenuItem18, jCheckBoxMenuItem2
+            jCheckBoxMenuItem10, jCheckBoxMenuItem18
         };
         for (int i = 0; i < checkBoxItemsNames.length; i++) {
             checkBoxItemsNames[i].addActionListener(new ActionListener() {
@@ -968,16 +968,16 @@ public class MatingDialogPigeon extends JInternalFrame implements InternalFrameI
     }
 
     /**
-     * Entries from the title and distinction submenus are routed by the accessible name set in
-     * initComponents, "Mother" or "Father". Mother is tested first. Combo events pass their own
+     * Entries from the title and distinction submenus are routed by the accessible name set on
+     * their menu in initComponents, "Mother" or "Father". Mother is tested first. Combo events pass their own
      * box through.
      */
     private void chooseAnimalAction(ActionEvent evt) {
         if (evt.getSource() instanceof JMenuItem) {
             JPopupMenu popup = (JPopupMenu) ((JMenuItem) evt.getSource()).getParent();
-            if (popup.getAccessibleContext().getAccessibleName().contains("Mother"))
+            if (popup.getInvoker().getAccessibleContext().getAccessibleName().contains("Mother"))
                 chooseAnimal(new ItemEvent(jMotherBox, 0, null, 0));
-            else if (popup.getAccessibleContext().getAccessibleName().contains("Father"))
+            else if (popup.getInvoker().getAccessibleContext().getAccessibleName().contains("Father"))
                 chooseAnimal(new ItemEvent(jFatherBox, 0, null, 0));
         } else if (evt.getSource() instanceof JComboBox) {
             chooseAnimal(new ItemEvent((JComboBox) evt.getSource(), 0, null, 0));
@@ -1242,7 +1242,7 @@ public class MatingDialogPigeon extends JInternalFrame implements InternalFrameI
         laidField.setText(calendar!=null?sdf.format(calendar.getTime()):"");
         calendar = mat.getBreedStart();
         breedStartField.setText(calendar!=null?sdf.format(calendar.getTime()):"");
-        clutchField.setText(calendar!=null?sdf.format(calendar.getTime()):"");
+        clutchField.setText(mat.getClutch());
         barnstableField.setText(mat.getBarnstable());
         // Restores the table row clicked before the combo updates ran.
         matingTable.changeSelection(selectedRow, 0, false, false);

@@ -905,6 +905,7 @@ public class TourDialog extends javax.swing.JInternalFrame implements InternalFr
 
         }
         titleString = tour.getFNAME();
+        setTitle(titleString);
         ALL_DATA.setText(String.valueOf(jFligthTable.getRowCount()));
         CURRENT_DATA.setText(String.valueOf(jFligthTable.getSelectedRow() + 1));
     }

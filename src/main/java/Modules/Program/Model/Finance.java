@@ -255,6 +255,7 @@ public class Finance implements Job
     // The article id is stored as a string and parsed back in execute, so both sides must agree on
     // the key and the format.
     jobDetail.getJobDataMap().put("ARTICLE", "" + article);
+    jobDetail.getJobDataMap().put("QUANTITY", "" + quantity);
     try
     {
       Trigger t = null;
@@ -298,7 +299,7 @@ public class Finance implements Job
 
     DBAccess dbAccess =  Main.getDBAccess().copy();
 
-    String stmt = "UPDATE ARTICLE_DEPOT SET QUANTITY = QUANTITY +" + this.quantity + " WHERE ID = " + articleID;
+    String stmt = "UPDATE ARTICLE_DEPOT SET QUANTITY = QUANTITY +" + Integer.parseInt(jobDataMap.getString("QUANTITY")) + " WHERE ARTICLEID = " + articleID;
     dbAccess.setSqlStmt(stmt);
     dbAccess.execSql();
     dbAccess.disconnect();
