@@ -42,7 +42,7 @@ public class KontenFunktionen {
 		int von=0;
 		int bis=0;
 		
-		dbAccess.setSqlStmt("SELECT * FROM BK_CATEGORIES WHERE pid = " + id + " ORDER BY START ASC");
+		dbAccess.setSqlStmt("SELECT * FROM BK_CATEGORIES WHERE pid = " + id + " ORDER BY \"START\" ASC");
 		dbAccess.execSql();
 		while (dbAccess.cursorNext()) {
 			obj = new KontenTreeObject(dbAccess.getResultString("name"));
@@ -106,7 +106,7 @@ public class KontenFunktionen {
     public static void initTree(DefaultTreeModel treeModel) {   
     	DBAccess dbAccess = Main.getDBAccess().copy();
     
-		String stmt = "SELECT * FROM BK_CATEGORIES WHERE pid IS NULL ORDER BY start ASC";
+		String stmt = "SELECT * FROM BK_CATEGORIES WHERE COALESCE(pid, 0) = 0 ORDER BY \"START\" ASC";
 		dbAccess.setSqlStmt(stmt);
 		
 		dbAccess.execSql();
@@ -122,7 +122,7 @@ public class KontenFunktionen {
 			obj = new KontenTreeObject(dbAccess.getResultString("name"));
 			obj.id = dbAccess.getResultInt("id");
 	        obj.typ = 1;	        
-			// Top-level categories (pid IS NULL) hang directly under the model root. Adding nodes
+			// Top-level categories (pid NULL or 0) hang directly under the model root. Adding nodes
 			// this way fires no model events.
 			initTreeNodes(treeModel.getRoot(), new DefaultMutableTreeNode(obj),dbAccess.getResultInt("id"));		
 		}

@@ -39,7 +39,7 @@ public class Kategorie
       q.prepareQuery(DB_KATEGORIE, this.id);
       q.addValue("name", this.name);
       q.addValue("pid", this.parentId);
-      q.addValue("start", this.von);
+      q.addValue("\"START\"", this.von);
       q.addValue("ende", this.bis);
       q.addValue("locked", this.locked);
       q.endQuery();

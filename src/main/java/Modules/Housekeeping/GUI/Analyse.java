@@ -338,9 +338,9 @@ public class Analyse extends JInternalFrame implements InternalFrameInit {
     }
 
     private void jMonthChooserActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMonthChooserActionPerformed
-        // workSpaceController must be set before this button is used. The returned date is parsed
+        // The calendar opens over the main frame of the running program. The returned date is parsed
         // in the Global date format.
-        String date = CalendarDialog.showMonthCalendar(workSpaceController.getMainFrame(), jChart2);
+        String date = CalendarDialog.showMonthCalendar(Control.Main.getWorkSpaceController().getMainFrame(), jChart2);
         SimpleDateFormat sdf = Global.getDateFormat();
         Calendar cal = Calendar.getInstance();
         try {

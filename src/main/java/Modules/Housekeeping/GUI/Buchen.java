@@ -451,9 +451,8 @@ public class Buchen extends JInternalFrame implements InternalFrameInit{
     private void jBTNCalendarbtnOpenCalendar(ActionEvent evt) {
         JTextField field = null;
         field = jBuchDate;
-        // workSpaceController must be set through setWorkSpaceController before the calendar
-        // button is pressed. Without it, getMainFrame() is called on null.
-        field.setText(CalendarDialog.showMonthCalendar(workSpaceController.getMainFrame(), field));
+        // The calendar opens over the main frame of the running program.
+        field.setText(CalendarDialog.showMonthCalendar(Main.getWorkSpaceController().getMainFrame(), field));
     }
 
     private void jBTNNewActionPerformed(ActionEvent evt) {

@@ -366,7 +366,9 @@ public class Konten extends javax.swing.JInternalFrame implements InternalFrameI
             tree.changeSelection(selRow, 0, false, false);
             // Replays the last click on the tree so the fields and buttons reflect the reselected
             // row.
-            kontenTableMouseClicked(me);
+            if (me != null) {
+                kontenTableMouseClicked(me);
+            }
         }
 
         model.setUpdate(false);

@@ -9,8 +9,8 @@ import java.util.Vector;
 import javax.swing.DefaultComboBoxModel;
 
 /**
- * Account list for a combo box. The static elements and id vectors are shared and index-aligned,
- * so getItemID(n) gives the ID of the n-th entry.
+ * Account list for a combo box. Each model copies the static elements, which stay index-aligned
+ * with the static id vector, so getItemID(n) gives the ID of the n-th entry of a fresh model.
  */
 public class ComboBoxKontenModel extends DefaultComboBoxModel {
 
@@ -20,7 +20,7 @@ public class ComboBoxKontenModel extends DefaultComboBoxModel {
 
     public ComboBoxKontenModel()
     {
-        super(elements);
+        super(new Vector(elements));
     }
 
     public static ComboBoxKontenModel getKonten()

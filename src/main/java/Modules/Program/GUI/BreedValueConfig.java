@@ -331,10 +331,9 @@ public class BreedValueConfig extends javax.swing.JPanel {
 
             int id = getComboIdFromDB(tableName, colnames[0], appellation, fieldName);
 
-            // getComboIdFromDB returns 0 when no row matches, so any positive id means the
-            // appellation is already taken for this fieldName. A selected row that keeps its own
-            // appellation also counts as taken.
-            if (id > 0){
+            // getComboIdFromDB returns 0 when no row matches, so any positive id other than the
+            // selected row's means the appellation is already taken for this fieldName.
+            if (id > 0 && id != gt.getSelIdFromTable(tableItems, tableData)){
                 JOptionPane.showMessageDialog(this, GlobalLanguageStrings.entryExists, "ERROR", JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -544,7 +543,12 @@ public class BreedValueConfig extends javax.swing.JPanel {
         // effect.
         tableData.update(resource);
 
-        gt.selectTableRow(tableItems, tableData, getIdByAppellation(getItemAppellation(item)));
+        int id = getIdByAppellation(getItemAppellation(item));
+        // An empty or unknown grade is missing: -1, as the other traits give.
+        if (id <= 0) {
+            return -1;
+        }
+        gt.selectTableRow(tableItems, tableData, id);
 
         rowSelected();
 

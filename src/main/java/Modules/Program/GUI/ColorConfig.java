@@ -316,7 +316,7 @@ public class ColorConfig extends javax.swing.JPanel {
         int id = getComboIdFromDB(tableName, colname, appellation, fieldName);
         
         // id >0 => schon ein Eintrag vorhanden
-        if(id > 0){
+        if(id > 0 && id != gt.getSelIdFromTable(tableItems, tableData)){
             JOptionPane.showMessageDialog(this, GlobalLanguageStrings.entryExists, "ERROR", JOptionPane.ERROR_MESSAGE);
             return;
         }
