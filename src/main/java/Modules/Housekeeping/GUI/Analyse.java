@@ -448,7 +448,7 @@ public class Analyse extends JInternalFrame implements InternalFrameInit {
         DefaultPieDataset dataset = new DefaultPieDataset();
         // Hochkommas im Kontonamen verdoppeln, damit das SQL-Literal gueltig bleibt
         String stmt = "SELECT EXTRACT(MONTH FROM Datum) AS Monat,SUM(WERT) AS WERT from HH_BUCH_VIEW WHERE DEST='"
-                + jAccount.getSelectedItem().toString().replace("'", "''") + "' "+
+                + jAccount.getSelectedItem().toString().replace("'", "''") + "' AND EXTRACT(YEAR FROM Datum) = " + year + " "+
                 "GROUP BY EXTRACT(MONTH FROM Datum)";
         dbAccess.setSqlStmt(stmt);
         dbAccess.execSql();

@@ -406,9 +406,9 @@ public class Buchen extends JInternalFrame implements InternalFrameInit{
                     if (verified) {
                         int selDest = jDest.getSelectedIndex();
                         int selSource = jSource.getSelectedIndex();
-                        // The target ID comes from the selected table row, and the values below
-                        // are collected before endQuery() and a single execSql call.
-                        dbqc.prepareQuery("BUCHEN", gt.getSelIdFromTable(jBuchTable, buchTableData));
+                        // Always a new booking; the values below are collected before endQuery()
+                        // and a single execSql call.
+                        dbqc.prepareQuery("BUCHEN", -1);
                         dbqc.addValue("BNR", jBNR.getText());
                         dbqc.addValue("DATUM", bDate);
                         // The stored account values are the item IDs at the selected positions,

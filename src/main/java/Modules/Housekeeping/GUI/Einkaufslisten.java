@@ -553,9 +553,9 @@ public class Einkaufslisten extends JInternalFrame implements InternalFrameInit 
             HashMap param = new HashMap();
             param.put("ID", selListID);
             // The report title is also the file name. The attachment path below is built from the
-            // same title string with a backslash separator.
+            // same title string.
             Reports.showPDF(bundle.getString("BTN_LISTEN_TEXT"), "ShopList", param);
-            MailSendDialog.prepareEMail(Reports.getReportPath()+"\\"+bundle.getString("BTN_LISTEN_TEXT")+".pdf");
+            MailSendDialog.prepareEMail(Reports.getReportPath()+"/"+bundle.getString("BTN_LISTEN_TEXT")+".pdf");
         } else {
             JOptionPane.showMessageDialog(this, bundle.getString("SELECT_LIST"));
         }        

@@ -199,6 +199,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
 
         dbAccess.disconnect();
         tree.add(node);
+        modelSupport.fireNewRoot();
         return true;
     }
 
@@ -216,6 +217,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
 
         tree.remove(((DefaultMutableTreeNode) node));
         dbAccess.disconnect();
+        modelSupport.fireNewRoot();
         return;
 
 
@@ -308,6 +310,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
         // child and reloads its articles from the database.
         tree.remove((DefaultMutableTreeNode)shop);
         createArticle(tree,shop,shopID);
+        modelSupport.fireNewRoot();
         return true;
     }
 
@@ -324,12 +327,14 @@ public class ArticleTreeModel extends NodeTreeTableModel
 
         dbAccess.execSql();
         dbAccess.disconnect();
+        modelSupport.fireNewRoot();
     }
 
     public void updateTree()
     {
         tree.removeAllChildren();
         getArticle();
+        modelSupport.fireNewRoot();
     }
 
     public void setUpdate(boolean update) {

@@ -290,6 +290,7 @@ public class KontenTreeModel extends NodeTreeTableModel
             dbAccess.disconnect();
 
             getKonten();
+            modelSupport.fireNewRoot();
     }
 
     public boolean isLimitWarn() {

@@ -175,6 +175,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 	public void updateTree() {
 		this.tree.removeAllChildren();
 		this.getListe();
+		modelSupport.fireNewRoot();
 	}
 
 	public boolean addList(String name) {
@@ -195,6 +196,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 			dbAccess.execSql(dbqc);
 			dbAccess.disconnect();
 			tree.add(node);
+			modelSupport.fireNewRoot();
 			return true;
 		}
 	}
@@ -208,6 +210,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 		dbAccess.execSql();
 		tree.remove((DefaultMutableTreeNode) node);
 		dbAccess.disconnect();
+		modelSupport.fireNewRoot();
 	}
 
 	public void deleteArticle(Object node, int fid) {
@@ -234,6 +237,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 				.getParent();
 		root.remove((DefaultMutableTreeNode) node);
 		dbAccess.disconnect();
+		modelSupport.fireNewRoot();
 	}
 
 	public void accountList(Object list) {

@@ -7,7 +7,8 @@ import org.jdesktop.swingx.treetable.AbstractTreeTableModel;
 /**
  * Tree-table model over plain Swing tree nodes (DefaultMutableTreeNode), as the
  * account, article and list models build them. SwingX 0.9's DefaultTreeTableModel
- * only accepts its own TreeTableNode.
+ * only accepts its own TreeTableNode. The models change their nodes directly and then
+ * announce a new root (modelSupport.fireNewRoot()), so the tree table reads them again.
  */
 public abstract class NodeTreeTableModel extends AbstractTreeTableModel
 {

@@ -1318,7 +1318,7 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
                     newBlood = newBlood.substring(1) + "0";
                 }
                 if (newBlood.endsWith("A")) {
-                    newBlood = "A" + newBlood.substring(1);
+                    newBlood = "A" + newBlood.substring(0, 1);
                 }
                 // Equal combinations are merged and their chances added. Example: mother "AB" and
                 // father "0" (doubled to "00") give A0 twice and B0 twice, so A0 is 50 and B0 is

@@ -522,24 +522,14 @@ public class PopulationModul extends JInternalFrame implements InternalFrameInit
     motherBox.setSelectedItem(mother);
   }
 
-  /** Brings list in step with names through add and remove, which notify the mating boxes. */
+  /**
+   * Refills list in place. The mating dialog's boxes show the same vector, so they follow
+   * without a recalculation of the mating shown there.
+   */
   private static void sync(AnimalVector list, Vector names)
   {
-    Object[] old = list.toArray();
-    for (int i = 0; i < old.length; i++)
-    {
-      if (!names.contains(old[i]))
-      {
-        list.remove(old[i]);
-      }
-    }
-    for (int i = 0; i < names.size(); i++)
-    {
-      if (!list.contains(names.get(i)))
-      {
-        list.add(names.get(i));
-      }
-    }
+    list.clear();
+    list.addAll(names);
   }
 
   protected void updateTable()

@@ -72,6 +72,14 @@ public class TourDialog extends javax.swing.JInternalFrame implements InternalFr
         // TableData must wrap the table before the popup listener is built. The listener uses it
         // to fill the table model and the search tab.
         tableData = new TableData(jFligthTable);
+        // The form follows the selected row, also when the navigation buttons move it.
+        tableData.setListener(new javax.swing.event.ListSelectionListener() {
+            public void valueChanged(javax.swing.event.ListSelectionEvent evt) {
+                if (!evt.getValueIsAdjusting()) {
+                    fligthTableMouseClicked(null);
+                }
+            }
+        });
         int[] staticColumnsTour = {1, 2};
         int[] unselectedColumns = {3, 4, 5, 6, 7};
         tablePopupListenerTour = new TablePopupListener(tableData, TourData.VIEWNAME, "Modules/Program/GUI/TableNames", staticColumnsTour, unselectedColumns, false);
@@ -665,6 +673,8 @@ public class TourDialog extends javax.swing.JInternalFrame implements InternalFr
      * before any value is copied, so a bad date leaves the tour untouched.
      */
     private void saveTourDatas(java.awt.event.ActionEvent evt) {
+        // Coordinates filled in from a chosen place do not update the distance by themselves.
+        jLongitudeLatitudePanelFrom.calcDistance();
         calcSpeed(null);
         SimpleDateFormat sdf_full = (SimpleDateFormat) DateFormat.getDateInstance(DateFormat.FULL);
         SimpleDateFormat sdf = Global.getDateFormat();

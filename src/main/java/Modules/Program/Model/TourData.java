@@ -77,22 +77,21 @@ public class TourData {
     }
 
     /**
-     * Writes the tour row. The id returned by prepareQuery is not assigned to ID here.
+     * Writes the tour row and keeps the id it gets.
      */
     public void saveTourData() {
         DBQueryConstructor dbqc = new DBQueryConstructor();
         DBAccess dbAccess = Main.getDBAccess().copy();
 
-        dbqc.prepareQuery("PR_TOUR", this.ID);
+        this.ID = dbqc.prepareQuery("PR_TOUR", this.ID);
         dbqc.addValue("FNR", this.fnr);
         dbqc.addValue("FNAME", this.fName);
         dbqc.addValue("FDESC", this.fDesc);
-        // A null time is stored as an empty value, so getTourData can hand back whatever the
-        // access layer returns for an empty column.
-        if (fDepart == null) dbqc.addValue("FDEPART", "");
+        // A missing time is stored as NULL.
+        if (fDepart == null) dbqc.addValue("FDEPART", (Calendar) null);
         else dbqc.addTimeStamp("FDEPART", fDepart);
         if (farrival == null) 
-            dbqc.addValue("FARRIVAL", "");
+            dbqc.addValue("FARRIVAL", (Calendar) null);
         else 
             dbqc.addTimeStamp("FARRIVAL", farrival);
         dbqc.addValue("PIGEON", this.pigeon);
