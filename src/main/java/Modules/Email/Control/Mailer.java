@@ -186,6 +186,7 @@ public class Mailer {
 
 		InternetAddress addressFrom = new InternetAddress(mo.getSenderAddress());
 		message.setFrom(addressFrom);
+		message.setSentDate(new java.util.Date());
 
         int paket = 10;
 
@@ -238,7 +239,8 @@ public class Mailer {
 			// send the message
 			String foo = String.valueOf(i / paket);
 			System.out.println("TRANS..." + foo);
-			Transport.send(message);
+			message.saveChanges();
+			transport.sendMessage(message, message.getAllRecipients());
 			System.out.println("...FERTIG");
 		}
 		transport.close();

@@ -20,7 +20,7 @@ import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
  * articleName + columnIndex, e.g. "Shops.Milk2" for the price of article Milk. The shop name is
  * not part of the key.
  */
-public class ArticleTreeModel extends DefaultTreeTableModel
+public class ArticleTreeModel extends NodeTreeTableModel
 {
     private DefaultMutableTreeNode tree;
     private Hashtable values= new Hashtable();
@@ -199,6 +199,7 @@ public class ArticleTreeModel extends DefaultTreeTableModel
 
         dbAccess.disconnect();
         tree.add(node);
+        modelSupport.fireNewRoot();
         return true;
     }
 
@@ -216,6 +217,7 @@ public class ArticleTreeModel extends DefaultTreeTableModel
 
         tree.remove(((DefaultMutableTreeNode) node));
         dbAccess.disconnect();
+        modelSupport.fireNewRoot();
         return;
 
 
@@ -308,6 +310,7 @@ public class ArticleTreeModel extends DefaultTreeTableModel
         // child and reloads its articles from the database.
         tree.remove((DefaultMutableTreeNode)shop);
         createArticle(tree,shop,shopID);
+        modelSupport.fireNewRoot();
         return true;
     }
 
@@ -324,12 +327,14 @@ public class ArticleTreeModel extends DefaultTreeTableModel
 
         dbAccess.execSql();
         dbAccess.disconnect();
+        modelSupport.fireNewRoot();
     }
 
     public void updateTree()
     {
         tree.removeAllChildren();
         getArticle();
+        modelSupport.fireNewRoot();
     }
 
     public void setUpdate(boolean update) {

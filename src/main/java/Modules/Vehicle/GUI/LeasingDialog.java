@@ -1461,7 +1461,7 @@ public class LeasingDialog extends JInternalFrame implements DialogCommunication
     private void btnChangeContractTemplateActionPerformed(ActionEvent evt) {
         // Same template path as used when printing a contract.
         LinkedList dataList = new LinkedList();
-        dataList.add(new File(Main.getBasedir() + "templates\\vehicle\\LEASING_CONTRACT.rtf"));
+        dataList.add(new File(Main.getBasedir() + "templates" + File.separator + "vehicle" + File.separator + "LEASING_CONTRACT.rtf"));
 
         LinkedList keyList = new LinkedList();
         keyList.add("<RENTER_ONE_ROW>");
@@ -1530,7 +1530,7 @@ public class LeasingDialog extends JInternalFrame implements DialogCommunication
                     // Sent to the text editor in this layout: template file, then placeholder
                     // values, then text attributes per placeholder.
                     LinkedList dataList = new LinkedList();
-                    dataList.add(new File(Main.getBasedir() + "templates\\vehicle\\LEASING_CONTRACT.rtf"));
+                    dataList.add(new File(Main.getBasedir() + "templates" + File.separator + "vehicle" + File.separator + "LEASING_CONTRACT.rtf"));
 
                     Hashtable hashtable = new Hashtable();
 
@@ -1716,7 +1716,7 @@ public class LeasingDialog extends JInternalFrame implements DialogCommunication
         } else {
             // The attachment path is built from the report directory and the file name returned by
             // showLeasingListReport, plus ".pdf".
-            MailSendDialog.prepareEMail(Reports.getReportPath() + "\\" + showLeasingListReport() + ".pdf");
+            MailSendDialog.prepareEMail(Reports.getReportPath() + java.io.File.separator + Reports.getCorrectFilename(showLeasingListReport()) + ".pdf");
         }
     }//GEN-LAST:event_btnEmailLeasingListActionPerformed
 
