@@ -99,8 +99,7 @@ public class CalculationStatistics
         // Only documents with typ 2 are counted, the same filter every revenue query in this class
         // uses.
         s.add("d.typ","=",2);
-		s.db = "DOCUMENTS d left join DOCUMENTS_TOTAL_COSTS tc on tc.DID=d.ID "
-                + "left join DOCUMENTS_PAYMENTS p on p.DID=d.ID ";
+		s.db = "DOCUMENTS d left join DOCUMENTS_TOTAL_COSTS tc on tc.DID=d.ID ";
         s.groupBy="d.status";
 		// Status groups are listed by their summed gross, largest first.
 		s.order = "SUMME DESC";
@@ -195,7 +194,7 @@ public class CalculationStatistics
 		double gesamt = 0;
         //Erzeuge Werte fuer jeden Tag, um keine Luecken zu haben
 		//da, wo keine Rechnungen waren.
-		while(von.getTimeInMillis() < bis.getTimeInMillis())
+		while(von.getTimeInMillis() <= bis.getTimeInMillis())
 		{
 			s.manualWhere = "dv.creationdate = '"
 					+ CalendarFunctions.getDateAsSQLString(von) + "'";
