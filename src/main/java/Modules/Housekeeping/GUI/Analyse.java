@@ -338,9 +338,9 @@ public class Analyse extends JInternalFrame implements InternalFrameInit {
     }
 
     private void jMonthChooserActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMonthChooserActionPerformed
-        // workSpaceController must be set before this button is used. The returned date is parsed
+        // The calendar opens over the main frame of the running program. The returned date is parsed
         // in the Global date format.
-        String date = CalendarDialog.showMonthCalendar(workSpaceController.getMainFrame(), jChart2);
+        String date = CalendarDialog.showMonthCalendar(Control.Main.getWorkSpaceController().getMainFrame(), jChart2);
         SimpleDateFormat sdf = Global.getDateFormat();
         Calendar cal = Calendar.getInstance();
         try {
@@ -448,7 +448,7 @@ public class Analyse extends JInternalFrame implements InternalFrameInit {
         DefaultPieDataset dataset = new DefaultPieDataset();
         // Hochkommas im Kontonamen verdoppeln, damit das SQL-Literal gueltig bleibt
         String stmt = "SELECT EXTRACT(MONTH FROM Datum) AS Monat,SUM(WERT) AS WERT from HH_BUCH_VIEW WHERE DEST='"
-                + jAccount.getSelectedItem().toString().replace("'", "''") + "' "+
+                + jAccount.getSelectedItem().toString().replace("'", "''") + "' AND EXTRACT(YEAR FROM Datum) = " + year + " "+
                 "GROUP BY EXTRACT(MONTH FROM Datum)";
         dbAccess.setSqlStmt(stmt);
         dbAccess.execSql();

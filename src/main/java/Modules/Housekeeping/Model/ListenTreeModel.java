@@ -14,7 +14,7 @@ import javax.swing.tree.TreeNode;
 
 import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
 
-public class ListenTreeModel extends DefaultTreeTableModel {
+public class ListenTreeModel extends NodeTreeTableModel {
 
 	private DefaultMutableTreeNode tree;
 	// Spaltenwerte der Artikel, Schluessel: Laden.Artikel + Spaltenindex
@@ -175,6 +175,7 @@ public class ListenTreeModel extends DefaultTreeTableModel {
 	public void updateTree() {
 		this.tree.removeAllChildren();
 		this.getListe();
+		modelSupport.fireNewRoot();
 	}
 
 	public boolean addList(String name) {
@@ -195,6 +196,7 @@ public class ListenTreeModel extends DefaultTreeTableModel {
 			dbAccess.execSql(dbqc);
 			dbAccess.disconnect();
 			tree.add(node);
+			modelSupport.fireNewRoot();
 			return true;
 		}
 	}
@@ -208,6 +210,7 @@ public class ListenTreeModel extends DefaultTreeTableModel {
 		dbAccess.execSql();
 		tree.remove((DefaultMutableTreeNode) node);
 		dbAccess.disconnect();
+		modelSupport.fireNewRoot();
 	}
 
 	public void deleteArticle(Object node, int fid) {
@@ -234,6 +237,7 @@ public class ListenTreeModel extends DefaultTreeTableModel {
 				.getParent();
 		root.remove((DefaultMutableTreeNode) node);
 		dbAccess.disconnect();
+		modelSupport.fireNewRoot();
 	}
 
 	public void accountList(Object list) {
