@@ -5284,9 +5284,9 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
         Vehicle vehicle = new Vehicle();
         VehicleModel model = new VehicleModel();
         Maintenance maintenance = new Maintenance();
-        // Vehicle data is read from the dialog's current document, not from d.
-        if (document.getDataTyp1().equalsIgnoreCase("vehicle")) {
-            int vid = document.getDataID1();
+        // Vehicle data is read from the printed document d.
+        if (d.getDataTyp1().equalsIgnoreCase("vehicle")) {
+            int vid = d.getDataID1();
             if (vid != -1) {
                 vehicleData = 1;
                 vehicle = VehicleFunctions.getVehicleById(vid);
