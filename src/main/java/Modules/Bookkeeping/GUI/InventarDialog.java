@@ -1143,6 +1143,7 @@ public class InventarDialog extends JInternalFrame implements InternalFrameInit,
     if(isDeleted)
     {
       InventarFunktionen.abschreibungLoeschen(id);
+      imageArchive.setIdent(id);
       imageArchive.disposeGallery();
       updateInternalFrame();
     }

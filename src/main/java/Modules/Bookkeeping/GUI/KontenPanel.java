@@ -25,6 +25,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.jdesktop.swingx.JXTree;
 
@@ -132,6 +133,7 @@ public class KontenPanel extends JPanel
     treeModel.setRoot(root);
     KontenFunktionen.initTree(treeModel);
     treeModel.reload();
+    kontenTree.expandPath(new TreePath(root));
     kontenTree.expandAll();
   }
 
