@@ -109,12 +109,8 @@ public class PopulationModulPigeon extends PopulationModul
   protected Animal readAnimal(int id)
   {
     Pigeon p = Pigeon.getPigeon(id);
-    if (p == null && Animal.getAnimal(id) != null)
-    {
-      p = new Pigeon(Animal.getAnimal(id));
-      p.setName(Animal.getAnimal(id).getName());
-    }
-    return p;
+    Animal a = p == null ? Animal.getAnimal(id) : null;
+    return a == null ? p : new Pigeon(a);
   }
 
   @Override

@@ -107,7 +107,7 @@ public class Pigeon extends Animal
     this.lastGen = a.lastGen;
     this.length = a.length;
     this.mother = a.mother;
-    this.name = a.tattoo;
+    this.name = a.name;
     this.notes = a.notes;
     this.organisation = a.organisation;
     this.ort = a.ort;

@@ -55,6 +55,7 @@ public class PigeonTest {
         assertEquals("K-DV 07,1234.5,DV 07-123", PopulationModulTest.value(base,
                 "SELECT p.OWNERCARD || ',' || CAST(p.SPEED AS NUMERIC(6,1)) || ',' || a.TATO FROM PR_PIGEON p JOIN PR_ANIMAL_DATA a ON a.ID = p.ID WHERE a.FULL_NAME = 'DV 07'"));
         assertTrue(PopulationModulPigeon.getFemaleAnimals().contains("DV 08"));
+        assertEquals("DV 08", pigeons.nameField.getText());
 
         MatingDialogPigeon mating = (MatingDialogPigeon) Main.getWorkSpaceController()
                 .getSubModuleInstance(MatingDialogPigeon.class.getName());
