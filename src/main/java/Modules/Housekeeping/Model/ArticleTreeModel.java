@@ -130,6 +130,8 @@ public class ArticleTreeModel extends NodeTreeTableModel
      */
     public Object getValueAt(Object o,int i)
     {
+            // The tree column shows the node (shop or article) itself.
+            if (i == 0) return o;
             DefaultMutableTreeNode root=null;
             root=((DefaultMutableTreeNode)((DefaultMutableTreeNode)o).getParent());
             if(root==null)
@@ -199,7 +201,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
 
         dbAccess.disconnect();
         tree.add(node);
-        modelSupport.fireNewRoot();
+        reload();
         return true;
     }
 
@@ -217,7 +219,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
 
         tree.remove(((DefaultMutableTreeNode) node));
         dbAccess.disconnect();
-        modelSupport.fireNewRoot();
+        reload();
         return;
 
 
@@ -310,7 +312,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
         // child and reloads its articles from the database.
         tree.remove((DefaultMutableTreeNode)shop);
         createArticle(tree,shop,shopID);
-        modelSupport.fireNewRoot();
+        reload();
         return true;
     }
 
@@ -327,14 +329,14 @@ public class ArticleTreeModel extends NodeTreeTableModel
 
         dbAccess.execSql();
         dbAccess.disconnect();
-        modelSupport.fireNewRoot();
+        reload();
     }
 
     public void updateTree()
     {
         tree.removeAllChildren();
         getArticle();
-        modelSupport.fireNewRoot();
+        reload();
     }
 
     public void setUpdate(boolean update) {

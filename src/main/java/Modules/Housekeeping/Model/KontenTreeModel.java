@@ -290,7 +290,7 @@ public class KontenTreeModel extends NodeTreeTableModel
             dbAccess.disconnect();
 
             getKonten();
-            modelSupport.fireNewRoot();
+            reload();
     }
 
     public boolean isLimitWarn() {

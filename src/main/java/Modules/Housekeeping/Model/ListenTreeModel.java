@@ -125,6 +125,8 @@ public class ListenTreeModel extends NodeTreeTableModel {
 	}
 
 	public Object getValueAt(Object object, int i) {
+		// The tree column shows the node (list, shop or article) itself.
+		if (i == 0) return object;
 
 		DefaultMutableTreeNode root = null;
 
@@ -175,7 +177,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 	public void updateTree() {
 		this.tree.removeAllChildren();
 		this.getListe();
-		modelSupport.fireNewRoot();
+		reload();
 	}
 
 	public boolean addList(String name) {
@@ -196,7 +198,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 			dbAccess.execSql(dbqc);
 			dbAccess.disconnect();
 			tree.add(node);
-			modelSupport.fireNewRoot();
+			reload();
 			return true;
 		}
 	}
@@ -210,7 +212,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 		dbAccess.execSql();
 		tree.remove((DefaultMutableTreeNode) node);
 		dbAccess.disconnect();
-		modelSupport.fireNewRoot();
+		reload();
 	}
 
 	public void deleteArticle(Object node, int fid) {
@@ -237,7 +239,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 				.getParent();
 		root.remove((DefaultMutableTreeNode) node);
 		dbAccess.disconnect();
-		modelSupport.fireNewRoot();
+		reload();
 	}
 
 	public void accountList(Object list) {
