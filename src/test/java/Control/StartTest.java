@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javax.swing.JInternalFrame;
+
 import org.jdesktop.swingx.JXTaskPane;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,11 @@ public class StartTest {
             for (JXTaskPane pane : TestSupport.findAll(MainFrame.getNavigationPanel(), JXTaskPane.class)) {
                 assertEquals(identifier + ": " + pane.getTitle(), pane.getTitle().equals(start), pane.isExpanded());
             }
+            boolean startScreenShown = false;
+            for (JInternalFrame screen : MainFrame.getDesktopPane().getAllFrames()) {
+                startScreenShown |= screen.getClass().getSimpleName().equals(pd.getStartDialog()) && screen.isVisible();
+            }
+            assertTrue(identifier + " opens " + pd.getStartDialog(), startScreenShown);
             frame.dispose();
         }
     }
