@@ -135,4 +135,32 @@ public class DatesTest {
         }
         assertTrue(found);
     }
+
+    @Test
+    public void quickNoteInAFreeSlotIsSavedWithEnter() throws Exception {
+        final Modules.Dates.GUI.SchedulerDialog scheduler = (Modules.Dates.GUI.SchedulerDialog)
+                Main.getWorkSpaceController().getSubModuleInstance("Modules.Dates.GUI.SchedulerDialog");
+        // a free slot of the day view: its name is the hour
+        final Tools.JavaExtensions.GUI.JExtendedTextField slot = new Tools.JavaExtensions.GUI.JExtendedTextField();
+        slot.setName("14");
+        slot.setText("Rückruf Meyer");
+        TestSupport.later(() -> scheduler.textFieldNoteKeyPressed(new java.awt.event.KeyEvent(slot,
+                java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n')));
+        JDialog confirm = TestSupport.waitForWindow(JDialog.class);
+        final JOptionPane pane = TestSupport.find(confirm.getContentPane(), JOptionPane.class);
+        TestSupport.onEdt(() -> pane.setValue(JOptionPane.YES_OPTION));
+        Thread.sleep(500);
+        TestSupport.onEdt(() -> { });
+        java.util.ArrayList notes = SingleDate.getSingleDateListByDate(Calendar.getInstance(), "");
+        boolean found = false;
+        for (Object o : notes) {
+            SingleDate note = (SingleDate) o;
+            if ("Rückruf Meyer".equals(note.getShortDescription())) {
+                assertEquals(Appointment.noteType, note.getTypeOfDateAppellation());
+                assertEquals(14, note.getDate().get(Calendar.HOUR_OF_DAY));
+                found = true;
+            }
+        }
+        assertTrue(found);
+    }
 }

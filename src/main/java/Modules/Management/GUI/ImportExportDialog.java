@@ -739,8 +739,8 @@ public class ImportExportDialog extends JInternalFrame implements DialogCommunic
     }//GEN-LAST:event_b_backup_einlesenActionPerformed
 
     /**
-     * This copies data/SFW.FDB under the base directory to a file the user chooses in a save
-     * dialog.
+     * This copies the program's database file in data/ under the base directory to a file the
+     * user chooses in a save dialog.
      */
     private void b_backup_erstellenActionPerformed(ActionEvent evt) {//GEN-FIRST:event_b_backup_erstellenActionPerformed
 
