@@ -117,6 +117,11 @@ public class ManagementTest {
         click(frame, "btnOk");
         assertEquals("kontakt", received.get(received.size() - 1)[0]);
         assertEquals("" + count("SELECT id FROM a_adress WHERE firma = 'Holz GmbH'"), received.get(received.size() - 1)[1]);
+
+        TestSupport.onEdt(() -> table.setRowSelectionInterval(0, 0));
+        click(frame, "btnDelete");
+        assertEquals(0, count("SELECT COUNT(*) FROM a_adress WHERE firma = 'Holz GmbH'"));
+        assertEquals(0, table.getRowCount());
     }
 
     @Test
