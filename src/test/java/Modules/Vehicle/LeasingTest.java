@@ -1,0 +1,68 @@
+package Modules.Vehicle;
+
+import static org.junit.Assert.assertEquals;
+
+import Control.Main;
+import Control.TestSupport;
+
+import Modules.Vehicle.GUI.LeasingDialog;
+
+import Tools.Messages;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Calendar;
+
+import org.jdesktop.swingx.JXTable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Rental cars of the program Fahrzeug: a car rented in a period is not offered for an overlapping
+ * one.
+ */
+public class LeasingTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File base = TestSupport.newBasedir();
+        TestSupport.sql(base, "SFW.FDB",
+                "INSERT INTO v_main (id, numberplate, usage) VALUES (1, 'B-R 1', 'RENTALCAR')",
+                "INSERT INTO v_main (id, numberplate, usage) VALUES (2, 'B-R 2', 'RENTALCAR')",
+                "INSERT INTO v_main (id, numberplate, usage) VALUES (3, 'B-F 3', 'COMPANYCAR')",
+                "INSERT INTO v_leasing (id, vid, startofcontract, endofcontract) VALUES (1, 1, '2026-05-01 10:00', '2026-05-05 10:00')");
+        Main.main(new String[]{"Fahrzeug"});
+    }
+
+    static int offeredCars(LeasingDialog leasing, int fromDay, int tillDay) throws Exception {
+        Calendar from = Calendar.getInstance();
+        from.set(2026, Calendar.MAY, fromDay, 9, 0, 0);
+        Calendar till = Calendar.getInstance();
+        till.set(2026, Calendar.MAY, tillDay, 18, 0, 0);
+        for (String name : new String[]{"startOfContract", "endOfContract"}) {
+            Field f = LeasingDialog.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(leasing, name.startsWith("start") ? from : till);
+        }
+        Method update = LeasingDialog.class.getDeclaredMethod("updateRentalCarFilterAction", java.awt.event.ActionEvent.class);
+        update.setAccessible(true);
+        TestSupport.onEdt(() -> {
+            try {
+                update.invoke(leasing, (Object) null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return ((JXTable) Messages.field(leasing, "tableRentalCar")).getRowCount();
+    }
+
+    @Test
+    public void rentedCarIsNotOfferedForAnOverlappingPeriod() throws Exception {
+        LeasingDialog leasing = (LeasingDialog) Main.getWorkSpaceController().getSubModuleInstance(LeasingDialog.class.getName());
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame(leasing));
+        assertEquals(1, offeredCars(leasing, 3, 4));
+        assertEquals("B-R 2", ((JXTable) Messages.field(leasing, "tableRentalCar")).getModel().getValueAt(0, 1));
+        assertEquals(2, offeredCars(leasing, 10, 12));
+    }
+}
