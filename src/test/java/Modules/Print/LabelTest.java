@@ -1,6 +1,7 @@
 package Modules.Print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import Control.DBAccess.DBAccess;
 import Control.Main;
@@ -11,26 +12,37 @@ import Modules.Print.GUI.LabelPrintDialog;
 import Tools.Messages;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * An address label's text and format are stored in LABEL_DATA when its preview is asked for.
+ * Address labels in the label screen: typed or taken from a contact picked in the contacts
+ * screen; text and format are stored in LABEL_DATA when the preview is asked for.
  */
 public class LabelTest {
 
-    @Test
-    public void addressLabelFormatIsStored() throws Exception {
+    private static LabelPrintDialog l;
+
+    @BeforeClass
+    public static void start() throws Exception {
         TestSupport.newBasedir();
         Main.main(new String[]{"CalculationPro"});
-        LabelPrintDialog l = (LabelPrintDialog) Main.getWorkSpaceController().getSubModuleInstance(LabelPrintDialog.class.getName());
+        l = (LabelPrintDialog) Main.getWorkSpaceController().getSubModuleInstance(LabelPrintDialog.class.getName());
         TestSupport.onEdt(() -> {
             Main.getWorkSpaceController().openInternalFrame("LabelPrintDialog");
             ((JTabbedPane) Messages.field(l, "labelTabbedPane")).setSelectedComponent(Messages.field(l, "adressLabelPanel"));
-            ((JTextArea) Messages.field(l, "adressTextArea")).setText("Erika Muster\nHauptstr. 1\n12345 Musterstadt");
         });
+    }
+
+    @Test
+    public void addressLabelFormatIsStored() throws Exception {
+        TestSupport.onEdt(() -> ((JTextArea) Messages.field(l, "adressTextArea")).setText("Erika Muster\nHauptstr. 1\n12345 Musterstadt"));
         TestSupport.later(((JButton) Messages.field(l, "previewButton"))::doClick);
         String data = null;
         for (int i = 0; i < 100 && data == null; i++) {
@@ -42,5 +54,29 @@ public class LabelTest {
             db.disconnect();
         }
         assertEquals("Erika Muster\nHauptstr. 1\n12345 Musterstadt", data);
+    }
+
+    @Test
+    public void addressIsTakenFromPickedContact() throws Exception {
+        TestSupport.onEdt(((JButton) Messages.field(l, "searchContactButton"))::doClick);
+        JInternalFrame picker = Main.getWorkSpaceController().getSubModuleInstance("Modules.Management.GUI.ContactsDialog");
+        TestSupport.onEdt(() -> {
+            ((JButton) Messages.field(picker, "btnNew")).doClick();
+            ((JTextField) Messages.field(picker, "textFieldFirstName")).setText("Hans");
+            ((JTextField) Messages.field(picker, "textFieldName")).setText("Kunde");
+            ((JTextField) Messages.field(picker, "textFieldStreet")).setText("Ringweg 5");
+            ((JTextField) Messages.field(picker, "textFieldPostcode")).setText("54321");
+            ((JTextField) Messages.field(picker, "textFieldResidence")).setText("Neustadt");
+            ((JButton) Messages.field(picker, "btnSave")).doClick();
+            ((JButton) Messages.field(picker, "btnOk")).doClick();
+        });
+        JComboBox<?> kind = Messages.field(l, "adressSelectComboBox");
+        assertTrue(kind.isEnabled());
+        TestSupport.onEdt(() -> {
+            kind.setSelectedIndex(0);
+            kind.firePopupMenuWillBecomeInvisible();
+        });
+        String text = ((JTextArea) Messages.field(l, "adressTextArea")).getText();
+        assertTrue(text, text.endsWith("Hans Kunde\nRingweg 5\n54321 Neustadt"));
     }
 }

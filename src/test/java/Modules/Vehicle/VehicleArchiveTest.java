@@ -11,22 +11,26 @@ import Modules.Vehicle.Model.Vehicle;
 
 import Tools.Messages;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXTable;
 import org.junit.Test;
 
 /**
- * A document stored in the file archive of a vehicle chosen in the vehicle screen.
+ * A document stored in the file archive and a picture in a gallery of a vehicle chosen in the
+ * vehicle screen.
  */
 public class VehicleArchiveTest {
 
     @Test
-    public void documentIsStoredForTheSelectedVehicle() throws Exception {
+    public void documentAndPictureAreStoredForTheSelectedVehicle() throws Exception {
         File base = TestSupport.newBasedir();
         TestSupport.sql(base, "SFW.FDB",
                 "INSERT INTO v_manufacturer (id, appellation, car, truck, bicycle, transporter) VALUES (1, 'Opel', 1, 0, 0, 1)",
@@ -59,5 +63,18 @@ public class VehicleArchiveTest {
         });
         TestSupport.onEdt(() -> { });
         assertEquals(1, VehicleTest.count("SELECT COUNT(*) FROM file_archive WHERE id_ident=" + id + " AND description='Kaufvertrag'"));
+
+        Object gallery = Messages.field(d, "galleryPanel");
+        TestSupport.onEdt(() -> {
+            Messages.<JTextField>field(gallery, "gallerynameTextField").setText("Fotos");
+            Messages.<JButton>field(gallery, "savegalleryButton").doClick();
+        });
+        File picture = new File(base, "front.png");
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", picture);
+        TestSupport.later(Messages.<JButton>field(gallery, "addpictureButton")::doClick);
+        Messages.choose(picture);
+        TestSupport.onEdt(() -> { });
+        assertEquals(1, VehicleTest.count("SELECT COUNT(*) FROM gallery_pictures p JOIN gallery g ON g.id = p.gid"
+                + " WHERE g.sid = 30 AND g.did = " + id + " AND g.name = 'Fotos'"));
     }
 }
