@@ -7,6 +7,7 @@
 # BASEDIR is the base directory of the program (Main.getBasedir(), default: the repository root).
 # Every src/main/resources/sql/<NAME>.sql of the repository, followed by the parts' files
 # <NAME>-<part>.sql, becomes <BASEDIR>/data/<NAME>.FDB, unless that file exists already. Running the script again changes nothing that is in place.
+# isql runs in that folder, so that <NAME>.sql reads the shared files shared-<x>.sql through INPUT.
 # The program connects with jdbc:firebirdsql:localhost/3050:<BASEDIR>/data/<NAME>.FDB,
 # user SYSDBA, password masterkey.
 
@@ -205,7 +206,7 @@ create_databases() {
                    [ -f "$part" ] && cat "$part" && echo
                done
                echo "COMMIT;"
-             } | isql-fb -q -ch UTF8 -bail; then
+             } | (cd "$SQL_DIR" && isql-fb -q -ch UTF8 -bail); then
             rm -f "$db"
             fail "$sql or its parts failed; $db removed"
         fi

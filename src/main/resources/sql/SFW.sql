@@ -1,14 +1,11 @@
-/* Database SFW.FDB: core tables and seed rows. Created by scripts/db.sh.
+/* Database SFW.FDB: the shared core tables and seed rows, then its programs. Created by scripts/db.sh.
    Ids come from DBQueryConstructor.getFirstFreeId, so there are no generators.
    Each section holds a table and its seed rows; later parts append theirs. */
 
-/* Modules of the navigation: IDENTIFIER lists the programs (NULL = every program) */
-CREATE TABLE MODULE (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  BUTTONKEY VARCHAR(100),
-  PROPERTYFILE VARCHAR(255),
-  IDENTIFIER BLOB SUB_TYPE TEXT
-);
+INPUT 'shared-core.sql';
+INPUT 'shared-tools.sql';
+
+/* Programs of this database in the navigation (MODULE; row 9, the settings, is shared) */
 INSERT INTO MODULE (ID, BUTTONKEY, PROPERTYFILE, IDENTIFIER) VALUES (1, 'BTN_OPERATIONS', 'Modules/Operations/GUI/LanguageStrings', 'CalculationPro,KontaktUndTermin');
 INSERT INTO MODULE (ID, BUTTONKEY, PROPERTYFILE, IDENTIFIER) VALUES (2, 'BTN_PROGRAM', 'Modules/Program/GUI/LanguageStrings', 'DogBreeder');
 INSERT INTO MODULE (ID, BUTTONKEY, PROPERTYFILE, IDENTIFIER) VALUES (3, 'BTN_CAT', 'Modules/Program/GUI/LanguageStrings', 'CatBreeder');
@@ -17,116 +14,3 @@ INSERT INTO MODULE (ID, BUTTONKEY, PROPERTYFILE, IDENTIFIER) VALUES (5, 'BTN_BUD
 INSERT INTO MODULE (ID, BUTTONKEY, PROPERTYFILE, IDENTIFIER) VALUES (6, 'BTN_DUTYROSTERDIALOG', 'Modules/DutyRoster/GUI/LanguageStrings', 'Dienstplan');
 INSERT INTO MODULE (ID, BUTTONKEY, PROPERTYFILE, IDENTIFIER) VALUES (7, 'BTN_TEAM', 'Modules/ModuleStrings', 'Trainer');
 INSERT INTO MODULE (ID, BUTTONKEY, PROPERTYFILE, IDENTIFIER) VALUES (8, 'BTN_STATISTICS', 'Modules/ModuleStrings', 'Test');
-INSERT INTO MODULE (ID, BUTTONKEY, PROPERTYFILE, IDENTIFIER) VALUES (9, 'BTN_SETTINGS', 'Modules/Settings/GUI/LanguageStrings', NULL);
-
-/* Screens of a module: CLASSNAME is the JInternalFrame, FID the MODULE id */
-CREATE TABLE SUBMODULE (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  FID INTEGER,
-  BUTTONKEY VARCHAR(100),
-  CLASSNAME VARCHAR(255),
-  IMAGE VARCHAR(100)
-);
-INSERT INTO SUBMODULE (ID, FID, BUTTONKEY, CLASSNAME, IMAGE) VALUES (1, 9, 'BTN_DATABASESETTINGS', 'Modules.Settings.GUI.DatabaseSettings', 'DATABASESETTINGS');
-
-/* Users: PWDHASH is String.hashCode() of the password, 0 or NULL = none. No rows: start without login */
-CREATE TABLE USER_ACCOUNT (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  APPELLATION VARCHAR(100),
-  PWDHASH INTEGER
-);
-
-/* Access per user and module: 0 none, 1 read, 2 modify */
-CREATE TABLE USER_ACCESSRIGHT (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  USERID INTEGER,
-  MODULEID INTEGER,
-  ACCESSRIGHT INTEGER
-);
-
-/* Settings per user, by name */
-CREATE TABLE SETTINGS (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  USERID INTEGER,
-  NAME VARCHAR(100),
-  VAL VARCHAR(2000)
-);
-
-/* Version and licence values, by FELD: the demo row as Trial.VersionControl.setDemo writes it */
-CREATE TABLE GLOBAL_VERSION (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  FELD VARCHAR(100),
-  WERT VARCHAR(255),
-  BESCHREIBUNG VARCHAR(255)
-);
-INSERT INTO GLOBAL_VERSION (ID, FELD, WERT, BESCHREIBUNG) VALUES (1, 'maxdata', '50', 'Demoversion, max. Datensätze');
-
-/* Countries whose postal code database data/GEONAME_<COUNTRYCODE>.FDB is installed */
-CREATE TABLE AVAILABLE_POSTALCODE (
-  COUNTRYCODE VARCHAR(10)
-);
-INSERT INTO AVAILABLE_POSTALCODE (COUNTRYCODE) VALUES ('DE');
-
-/* Colour per user and appointment type */
-CREATE TABLE DATE_COLORSETTINGS (
-  USERID INTEGER,
-  TYPEOFDATEAPPELLATION VARCHAR(50),
-  COLORRGB INTEGER
-);
-
-/* Addresses */
-CREATE TABLE ADRESS (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  STREET VARCHAR(100),
-  POSTCODE VARCHAR(20),
-  RESIDENCE VARCHAR(100),
-  COUNTRY VARCHAR(100),
-  STATE VARCHAR(100),
-  POB VARCHAR(50)
-);
-
-/* Contact data */
-CREATE TABLE CONTACT (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  PHONE VARCHAR(50),
-  MOBILE VARCHAR(50),
-  FAX VARCHAR(50),
-  EMAIL VARCHAR(100),
-  HOMEPAGE VARCHAR(255),
-  ICQ VARCHAR(50),
-  VOIP VARCHAR(100)
-);
-
-/* Bank accounts */
-CREATE TABLE BANKACCOUNT (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  BANK VARCHAR(100),
-  ACCOUNTNUMBER VARCHAR(50),
-  BANKCODENUMBER VARCHAR(50),
-  BIC VARCHAR(20),
-  IBAN VARCHAR(50)
-);
-
-/* Holidays */
-CREATE TABLE HOLIDAY (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  APPELLATION VARCHAR(100),
-  HOLIDAYDATE DATE
-);
-
-/* Postal codes imported by Modules.Settings.GUI.DatabaseSettings */
-CREATE TABLE GEONAME (
-  ID INTEGER NOT NULL PRIMARY KEY,
-  COUNTRYCODE VARCHAR(10),
-  POSTALCODE VARCHAR(20),
-  PLACENAME VARCHAR(180),
-  NAME1 VARCHAR(100),
-  CODE1 VARCHAR(20),
-  NAME2 VARCHAR(100),
-  CODE2 VARCHAR(20),
-  NAME3 VARCHAR(100),
-  LATITUDE VARCHAR(20),
-  LONGITUDE VARCHAR(20)
-);
-
-COMMIT;

@@ -1,5 +1,5 @@
 /* Part tools: screens of the settings module, picture galleries, image and file archives and the
-   load order of the tables for the data takeover. Appended to TECHNIK.sql by scripts/db.sh. */
+   load order of the tables for the data takeover. Read through INPUT by SFW.sql and TECHNIK.sql. */
 
 /* Report designer and update check in the settings module (every program) */
 INSERT INTO SUBMODULE (ID, FID, BUTTONKEY, CLASSNAME, IMAGE) VALUES (100, 9, 'BTN_SCOUTDESIGNER', 'Tools.Pentaho.GUI.ScoutDesigner', 'SCOUTDESIGNER');
