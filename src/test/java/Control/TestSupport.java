@@ -57,6 +57,33 @@ public class TestSupport {
         }
     }
 
+    /** The first column of the first row of a query on the program's database, as an int. */
+    public static int count(String sql) {
+        Control.DBAccess.DBAccess db = Main.getDBAccess().copy();
+        db.setSqlStmt(sql);
+        db.execSql();
+        db.cursorNext();
+        int n = db.getResultInt(1);
+        db.disconnect();
+        return n;
+    }
+
+    /** The screen of the given class as the program holds it. */
+    public static <T> T frame(Class<T> type) {
+        return type.cast(Main.getWorkSpaceController().getSubModuleInstance(type.getName()));
+    }
+
+    /** One value of the first row of a query on a database of the base directory. */
+    public static String value(File base, String db, String query) throws Exception {
+        Class.forName("org.firebirdsql.jdbc.FBDriver");
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:firebirdsql:localhost/3050:"
+                + new File(base, "data/" + db).getPath() + "?encoding=UTF8", "SYSDBA", "masterkey");
+             java.sql.Statement s = c.createStatement();
+             java.sql.ResultSet r = s.executeQuery(query)) {
+            return r.next() ? r.getString(1) : null;
+        }
+    }
+
     public static void onEdt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
     }

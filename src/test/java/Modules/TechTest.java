@@ -33,10 +33,6 @@ public class TechTest {
         return base;
     }
 
-    public static <T> T frame(Class<T> type) {
-        return type.cast(Main.getWorkSpaceController().getSubModuleInstance(type.getName()));
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> T get(Object o, String name) throws Exception {
         boolean type = o instanceof Class;
@@ -103,16 +99,5 @@ public class TechTest {
             Thread.sleep(50);
         }
         TestSupport.onEdt(() -> { });
-    }
-
-    /** One value of the first row of a query on a database of the base directory. */
-    public static String value(File base, String db, String query) throws Exception {
-        Class.forName("org.firebirdsql.jdbc.FBDriver");
-        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:firebirdsql:localhost/3050:"
-                + new File(base, "data/" + db).getPath() + "?encoding=UTF8", "SYSDBA", "masterkey");
-             java.sql.Statement s = c.createStatement();
-             java.sql.ResultSet r = s.executeQuery(query)) {
-            return r.next() ? r.getString(1) : null;
-        }
     }
 }

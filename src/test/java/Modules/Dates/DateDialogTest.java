@@ -1,9 +1,9 @@
 package Modules.Dates;
 
+import static Control.TestSupport.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import Control.DBAccess.DBAccess;
 import Control.Main;
 import Control.TestSupport;
 
@@ -36,16 +36,6 @@ public class DateDialogTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    private static int count(String sql) {
-        DBAccess db = Main.getDBAccess().copy();
-        db.setSqlStmt(sql);
-        db.execSql();
-        db.cursorNext();
-        int n = db.getResultInt(1);
-        db.disconnect();
-        return n;
     }
 
     private static void onEdt(Object frame, String name, final java.util.function.Consumer<Object> action) throws Exception {

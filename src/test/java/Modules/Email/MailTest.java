@@ -1,5 +1,6 @@
 package Modules.Email;
 
+import static Control.TestSupport.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -104,15 +105,5 @@ public class MailTest {
         assertEquals(ResourceBundle.getBundle("Modules/Email/GUI/MailSendDialog").getString("MSG_NORECIPIENT"),
                 Messages.answer(JOptionPane.OK_OPTION));
         assertTrue(dialog.isShowing());
-    }
-
-    static int count(String sql) {
-        DBAccess db = Main.getDBAccess().copy();
-        db.setSqlStmt(sql);
-        db.execSql();
-        db.cursorNext();
-        int n = db.getResultInt(1);
-        db.disconnect();
-        return n;
     }
 }

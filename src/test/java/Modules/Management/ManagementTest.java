@@ -1,10 +1,10 @@
 package Modules.Management;
 
+import static Control.TestSupport.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import Control.DBAccess.DBAccess;
 import Control.Main;
 import Control.TestSupport;
 
@@ -17,14 +17,12 @@ import Modules.Management.Model.Contacts;
 import Modules.Management.Model.Staff;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
@@ -69,16 +67,6 @@ public class ManagementTest {
     public static void click(Object o, String name) throws Exception {
         final JButton b = (JButton) field(o, name);
         TestSupport.onEdt(b::doClick);
-    }
-
-    public static int count(String sql) {
-        DBAccess db = Main.getDBAccess().copy();
-        db.setSqlStmt(sql);
-        db.execSql();
-        db.cursorNext();
-        int n = db.getResultInt(1);
-        db.disconnect();
-        return n;
     }
 
     @Test

@@ -41,7 +41,7 @@ public class MasterDataTest {
         ManagementTest.set(frame, "textFieldFreeDefAppellation1", "Hobby");
         ManagementTest.set(frame, "textFieldFreeDefEntry1", "Rudern");
         ManagementTest.click(frame, "btnSaveMD");
-        assertEquals(1, ManagementTest.count("SELECT COUNT(*) FROM md_view_private WHERE name = 'Meyer' AND street = 'Hauptstr. 1'"));
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM md_view_private WHERE name = 'Meyer' AND street = 'Hauptstr. 1'"));
 
         ManagementTest.click(frame, "btnNewMD");
         TestSupport.onEdt(() -> { try { ((JComboBox) ManagementTest.field(frame, "comboBoxUsing")).setSelectedIndex(1); } catch (Exception e) { throw new RuntimeException(e); } });
@@ -52,10 +52,10 @@ public class MasterDataTest {
         ManagementTest.set(frame, "textFieldTOAppellation", "Finanzamt Mitte");
         ManagementTest.set(frame, "textFieldTaxId", "12/345/67890");
         ManagementTest.click(frame, "btnSaveMD");
-        assertEquals(1, ManagementTest.count("SELECT COUNT(*) FROM md_view_company WHERE companyname = 'Holz GmbH' AND taxid = '12/345/67890'"));
-        MasterData company = MasterData.getMasterDataById(ManagementTest.count("SELECT id FROM md_main WHERE appellation = 'Firma'"));
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM md_view_company WHERE companyname = 'Holz GmbH' AND taxid = '12/345/67890'"));
+        MasterData company = MasterData.getMasterDataById(TestSupport.count("SELECT id FROM md_main WHERE appellation = 'Firma'"));
         assertEquals("Finanzamt Mitte", company.getTaxOfficeAppellation());
-        assertEquals("Rudern", MasterData.getMasterDataById(ManagementTest.count("SELECT id FROM md_main WHERE appellation = 'Privat'")).getFreeDefEntry1());
+        assertEquals("Rudern", MasterData.getMasterDataById(TestSupport.count("SELECT id FROM md_main WHERE appellation = 'Privat'")).getFreeDefEntry1());
 
         final List<Object> received = new ArrayList<Object>();
         ((DialogCommunication) frame).setTransmitter(new DialogCommunication() {
@@ -85,10 +85,10 @@ public class MasterDataTest {
         });
         assertEquals("Commerzbank Köln", panel.getClass().getMethod("getBank").invoke(panel));
         ManagementTest.click(frame, "btnSaveBA");
-        assertEquals(0, ManagementTest.count("SELECT COUNT(*) FROM md_bankaccount"));
+        assertEquals(0, TestSupport.count("SELECT COUNT(*) FROM md_bankaccount"));
         ((JTextField) panel.getClass().getMethod("getTextFieldAccountNumber").invoke(panel)).setText("1234567");
         ManagementTest.click(frame, "btnSaveBA");
-        assertEquals(1, ManagementTest.count("SELECT COUNT(*) FROM md_view_bankaccount WHERE bankcodenumber = '37040044' AND bank = 'Commerzbank Köln'"));
-        assertTrue(ManagementTest.count("SELECT COUNT(*) FROM bankaccount") == 1);
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM md_view_bankaccount WHERE bankcodenumber = '37040044' AND bank = 'Commerzbank Köln'"));
+        assertTrue(TestSupport.count("SELECT COUNT(*) FROM bankaccount") == 1);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import Control.Main;
 import Control.TestSupport;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -33,8 +32,8 @@ public class StaffGroupTest {
         ((JSpinner) ManagementTest.field(frame, "spinnerSGWeeklyHours")).setValue(38);
         ((JSpinner) ManagementTest.field(frame, "spinnerSGWeeklyMinutes")).setValue(30);
         ManagementTest.click(frame, "btnSave");
-        assertEquals(1, ManagementTest.count("SELECT COUNT(*) FROM staff_group WHERE appellation = 'Pflege'"));
-        assertEquals((38 * 60 + 30) * 60 * 1000, ManagementTest.count("SELECT CAST(weeklyhours AS INTEGER) FROM staff_group"));
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM staff_group WHERE appellation = 'Pflege'"));
+        assertEquals((38 * 60 + 30) * 60 * 1000, TestSupport.count("SELECT CAST(weeklyhours AS INTEGER) FROM staff_group"));
 
         ManagementTest.set(frame, "textFieldEWAppellation", "Nachtzuschlag");
         final JComboBox type = (JComboBox) ManagementTest.field(frame, "comboBoxEWType");
@@ -44,7 +43,7 @@ public class StaffGroupTest {
         ((JCheckBox) ManagementTest.field(frame, "checkBoxEWMonday")).setSelected(true);
         ((JCheckBox) ManagementTest.field(frame, "checkBoxEWSunday")).setSelected(true);
         ManagementTest.click(frame, "btnSaveExtraWages");
-        assertEquals(1, ManagementTest.count("SELECT COUNT(*) FROM extra_wages WHERE appellation = 'Nachtzuschlag' AND daysofweek = '10' AND ewtype = 1"));
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM extra_wages WHERE appellation = 'Nachtzuschlag' AND daysofweek = '10' AND ewtype = 1"));
 
         ManagementTest.click(frame, "btnEditHolidays");
         JInternalFrame settings = Main.getWorkSpaceController().getSubModuleInstance("Modules.Settings.GUI.GeneralSettingsDialog");

@@ -1,9 +1,9 @@
 package Modules.Settings;
 
+import static Control.TestSupport.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import Control.DBAccess.DBAccess;
 import Control.Main;
 import Control.TestSupport;
 
@@ -38,16 +38,6 @@ public class UserAdministrationTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    private static int count(String sql) {
-        DBAccess db = Main.getDBAccess().copy();
-        db.setSqlStmt(sql);
-        db.execSql();
-        db.cursorNext();
-        int n = db.getResultInt(1);
-        db.disconnect();
-        return n;
     }
 
     /** Waits for a message box, checks its text and closes it. */

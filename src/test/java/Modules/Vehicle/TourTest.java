@@ -1,9 +1,9 @@
 package Modules.Vehicle;
 
+import static Control.TestSupport.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import Control.DBAccess.DBAccess;
 import Control.Main;
 import Control.TestSupport;
 
@@ -31,16 +31,6 @@ public class TourTest {
     public static void start() throws Exception {
         TestSupport.newBasedir();
         Main.main(new String[]{"Kurier"});
-    }
-
-    static int count(String sql) {
-        DBAccess db = Main.getDBAccess().copy();
-        db.setSqlStmt(sql);
-        db.execSql();
-        db.cursorNext();
-        int n = db.getResultInt(1);
-        db.disconnect();
-        return n;
     }
 
     static void waypoint(TourDialog tour, String name, int from, int till) throws Exception {

@@ -62,7 +62,7 @@ public class VehicleArchiveTest {
             pane.setValue(JOptionPane.OK_OPTION);
         });
         TestSupport.onEdt(() -> { });
-        assertEquals(1, VehicleTest.count("SELECT COUNT(*) FROM file_archive WHERE id_ident=" + id + " AND description='Kaufvertrag'"));
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM file_archive WHERE id_ident=" + id + " AND description='Kaufvertrag'"));
 
         Object gallery = Messages.field(d, "galleryPanel");
         TestSupport.onEdt(() -> {
@@ -74,7 +74,7 @@ public class VehicleArchiveTest {
         TestSupport.later(Messages.<JButton>field(gallery, "addpictureButton")::doClick);
         Messages.choose(picture);
         TestSupport.onEdt(() -> { });
-        assertEquals(1, VehicleTest.count("SELECT COUNT(*) FROM gallery_pictures p JOIN gallery g ON g.id = p.gid"
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM gallery_pictures p JOIN gallery g ON g.id = p.gid"
                 + " WHERE g.sid = 30 AND g.did = " + id + " AND g.name = 'Fotos'"));
     }
 }

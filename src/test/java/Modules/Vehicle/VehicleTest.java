@@ -1,9 +1,9 @@
 package Modules.Vehicle;
 
+import static Control.TestSupport.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import Control.DBAccess.DBAccess;
 import Control.Main;
 import Control.TestSupport;
 
@@ -40,16 +40,6 @@ public class VehicleTest {
                 "INSERT INTO v_manufacturer (id, appellation, car, truck, bicycle, transporter) VALUES (1, 'Opel', 1, 0, 0, 1)",
                 "INSERT INTO v_model (id, appellation, vehicletype, mid) VALUES (1, 'Astra', 'CAR', 1)");
         Main.main(new String[]{"Fahrzeug"});
-    }
-
-    static int count(String sql) {
-        DBAccess db = Main.getDBAccess().copy();
-        db.setSqlStmt(sql);
-        db.execSql();
-        db.cursorNext();
-        int n = db.getResultInt(1);
-        db.disconnect();
-        return n;
     }
 
     @Test

@@ -8,9 +8,6 @@ import Control.TestSupport;
 import Tools.Messages;
 
 import java.io.File;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -49,15 +46,7 @@ public class BookkeepingTest {
     }
 
     private static String value(String sql) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:firebirdsql:localhost/3050:"
-                + new File(base, "data/SFW.FDB").getPath(), "SYSDBA", "masterkey");
-             ResultSet rs = c.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
-
-    private static <T> T frame(Class<T> type) {
-        return type.cast(Main.getWorkSpaceController().getSubModuleInstance(type.getName()));
+        return TestSupport.value(base, "SFW.FDB", sql);
     }
 
     private static String text(Object owner, String field) {
@@ -66,7 +55,7 @@ public class BookkeepingTest {
 
     @Test
     public void vatOfAPeriodFromBillsAndStockReceipts() throws Exception {
-        BookingDialog dialog = frame(BookingDialog.class);
+        BookingDialog dialog = TestSupport.frame(BookingDialog.class);
         TestSupport.onEdt(() -> {
             ((JTextField) Messages.field(dialog, "taxfromTextField")).setText("01.02.2024");
             ((JTextField) Messages.field(dialog, "taxtoTextField")).setText("29.02.2024");
@@ -86,7 +75,7 @@ public class BookkeepingTest {
 
     @Test
     public void inventoryWithLinearDepreciationAndReports() throws Exception {
-        InventarDialog dialog = frame(InventarDialog.class);
+        InventarDialog dialog = TestSupport.frame(InventarDialog.class);
         TestSupport.onEdt(() -> {
             Main.getWorkSpaceController().openInternalFrame("InventarDialog");
             ((JButton) Messages.field(dialog, "btnNew")).doClick();
@@ -122,7 +111,7 @@ public class BookkeepingTest {
 
     @Test
     public void chartOfAccountsWithTopLevelCategoryAndAccount() throws Exception {
-        BuchungenDialog dialog = frame(BuchungenDialog.class);
+        BuchungenDialog dialog = TestSupport.frame(BuchungenDialog.class);
         KontenPanel panel = TestSupport.find(dialog.getContentPane(), KontenPanel.class);
         JXTree tree = TestSupport.find(panel, JXTree.class);
         TestSupport.onEdt(() -> {

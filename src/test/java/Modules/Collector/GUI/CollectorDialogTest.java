@@ -1,9 +1,9 @@
 package Modules.Collector.GUI;
 
+import static Control.TestSupport.value;
 import static Modules.TechTest.answer;
 import static Modules.TechTest.clickLater;
 import static Modules.TechTest.get;
-import static Modules.TechTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class CollectorDialogTest {
                 "INSERT INTO c_daten (id, id_feld, id_item, daten) VALUES (1, 10, 60, '2002')",
                 "INSERT INTO c_daten (id, id_feld, id_item, daten) VALUES (2, 10, 61, '1790')",
                 "INSERT INTO c_daten (id, id_feld, id_item, daten) VALUES (3, 10, 62, '1875')");
-        d = TechTest.frame(CollectorDialog.class);
+        d = TestSupport.frame(CollectorDialog.class);
     }
 
     private static String sql(String query) throws Exception {
@@ -209,7 +209,7 @@ public class CollectorDialogTest {
             click(v, "btnOk");
             TechTest.waitClosed(v);
         }
-        VerleihDialog list = TechTest.frame(VerleihDialog.class);
+        VerleihDialog list = TestSupport.frame(VerleihDialog.class);
         Main.getWorkSpaceController().openInternalFrame("VerleihDialog");
         chooseType(list, "Spiele");
         JTable table = get(list, "verleihTable");
@@ -244,7 +244,7 @@ public class CollectorDialogTest {
     /** Tiles of a type in the order of its first field's values; the catalogue printed as PDF. */
     @Test
     public void overviewAndCatalogue() throws Exception {
-        OverviewDialog o = TechTest.frame(OverviewDialog.class);
+        OverviewDialog o = TestSupport.frame(OverviewDialog.class);
         Main.getWorkSpaceController().openInternalFrame("OverviewDialog");
         chooseType(o, "Muenzen");
         List<ItemInfoPanel> tiles = TestSupport.findAll((javax.swing.JLayeredPane) get(o, "pane"), ItemInfoPanel.class);

@@ -11,9 +11,6 @@ import Tools.Messages;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -53,15 +50,7 @@ public class HaushaltTest {
     }
 
     private static String value(String sql) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:firebirdsql:localhost/3050:"
-                + new File(base, "data/SFW.FDB").getPath(), "SYSDBA", "masterkey");
-             ResultSet rs = c.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
-
-    private static <T> T frame(Class<T> type) {
-        return type.cast(Main.getWorkSpaceController().getSubModuleInstance(type.getName()));
+        return TestSupport.value(base, "SFW.FDB", sql);
     }
 
     /** Answers the showing input dialog with the text. */
@@ -111,7 +100,7 @@ public class HaushaltTest {
 
     @Test
     public void accountTreeWithSubAccountLimitWarningAndReport() throws Exception {
-        Konten konten = frame(Konten.class);
+        Konten konten = TestSupport.frame(Konten.class);
         TestSupport.onEdt(() -> click(konten, 0));
         TestSupport.later(((JButton) Messages.field(konten, "jBTNNew"))::doClick);
         input("Haushaltskasse");
@@ -147,7 +136,7 @@ public class HaushaltTest {
 
     @Test
     public void bookingBetweenTwoAccountsChangesBothAndIsDeleted() throws Exception {
-        Buchen buchen = frame(Buchen.class);
+        Buchen buchen = TestSupport.frame(Buchen.class);
         double giro = Double.parseDouble(value("SELECT BUDGET FROM KONTEN WHERE ID = 11"));
         double bar = Double.parseDouble(value("SELECT BUDGET FROM KONTEN WHERE ID = 12"));
         TestSupport.onEdt(() -> {
@@ -180,7 +169,7 @@ public class HaushaltTest {
 
     @Test
     public void shoppingListIsBookedPrintedAndMailed() throws Exception {
-        Einkaufslisten listen = frame(Einkaufslisten.class);
+        Einkaufslisten listen = TestSupport.frame(Einkaufslisten.class);
         JXTreeTable articles = Messages.field(listen, "ArticleTree");
         JXTreeTable lists = Messages.field(listen, "tree");
         TestSupport.onEdt(() -> {
@@ -217,7 +206,7 @@ public class HaushaltTest {
         assertEquals("11,12,3.6", value("SELECT SOURCE || ',' || DEST || ',' || CAST(WERT AS NUMERIC(5,1)) FROM BUCHEN WHERE VERW = 'Wocheneinkauf.Milch'"));
         File pdf = new File(base, "pentaho/reports/Einkaufslisten.pdf");
         assertTrue(pdf.isFile());
-        MailSendDialog mail = frame(MailSendDialog.class);
+        MailSendDialog mail = TestSupport.frame(MailSendDialog.class);
         assertTrue(mail.isShowing());
         JList attachments = TestSupport.find(mail.getContentPane(), JList.class);
         File attached = Messages.field(attachments.getModel().getElementAt(0), "file");
@@ -226,7 +215,7 @@ public class HaushaltTest {
 
     @Test
     public void pieChartShowsTheMonthsOfOneAccountAndYear() throws Exception {
-        Analyse analyse = frame(Analyse.class);
+        Analyse analyse = TestSupport.frame(Analyse.class);
         TestSupport.onEdt(() -> {
             Main.getWorkSpaceController().openInternalFrame("Analyse");
             ((JComboBox) Messages.field(analyse, "jAccount")).setSelectedItem("Bar");

@@ -48,7 +48,7 @@ public class MatingDialogTest {
     }
 
     private static String value(String sql) throws Exception {
-        return PopulationModulTest.value(base, sql);
+        return TestSupport.value(base, "SFW.FDB", sql);
     }
 
     private static void choose(String father, String mother) throws Exception {

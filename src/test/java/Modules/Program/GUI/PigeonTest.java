@@ -52,7 +52,7 @@ public class PigeonTest {
                 pigeons.saveAnimal();
             });
         }
-        assertEquals("K-DV 07,1234.5,DV 07-123", PopulationModulTest.value(base,
+        assertEquals("K-DV 07,1234.5,DV 07-123", TestSupport.value(base, "SFW.FDB",
                 "SELECT p.OWNERCARD || ',' || CAST(p.SPEED AS NUMERIC(6,1)) || ',' || a.TATO FROM PR_PIGEON p JOIN PR_ANIMAL_DATA a ON a.ID = p.ID WHERE a.FULL_NAME = 'DV 07'"));
         assertTrue(PopulationModulPigeon.getFemaleAnimals().contains("DV 08"));
         assertEquals("DV 08", pigeons.nameField.getText());
@@ -69,7 +69,7 @@ public class PigeonTest {
         });
         assertEquals("25,00", ((JLabel) Messages.field(mating, "jCOI")).getText());
         TestSupport.onEdt(((JButton) Messages.field(mating, "BTN_Add"))::doClick);
-        assertEquals("2024-03-01,2,Schlag Nord", PopulationModulTest.value(base,
+        assertEquals("2024-03-01,2,Schlag Nord", TestSupport.value(base, "SFW.FDB",
                 "SELECT LAID || ',' || CLUTCH || ',' || BARNSTABLE FROM PR_PIGEON_MATING"));
 
         TestSupport.onEdt(() -> {

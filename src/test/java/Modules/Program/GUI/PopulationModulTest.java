@@ -9,9 +9,6 @@ import Control.TestSupport;
 import Tools.Messages;
 
 import java.io.File;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import javax.swing.JOptionPane;
 
@@ -37,16 +34,7 @@ public class PopulationModulTest {
     }
 
     private static String value(String sql) throws Exception {
-        return value(base, sql);
-    }
-
-    /** First column of the first row of a query on the test copy of SFW.FDB, or null. */
-    static String value(File base, String sql) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:firebirdsql:localhost/3050:"
-                + new File(base, "data/SFW.FDB").getPath(), "SYSDBA", "masterkey");
-             ResultSet rs = c.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
+        return TestSupport.value(base, "SFW.FDB", sql);
     }
 
     private static void create(String name, boolean female, String father, String mother, String birth) throws Exception {

@@ -84,7 +84,7 @@ public class TourDialogTest {
         assertTrue(distance, distance.startsWith("253,56"));
         String speed = ((JTextField) Messages.field(tours, "jSpeed")).getText();
         assertTrue(speed, speed.startsWith("1.056,50"));
-        assertEquals("Preisflug Hamburg,DV 07,Berlin,Hamburg,18", PopulationModulTest.value(base,
+        assertEquals("Preisflug Hamburg,DV 07,Berlin,Hamburg,18", TestSupport.value(base, "SFW.FDB",
                 "SELECT t.FNAME || ',' || t.PIGEON || ',' || d.PLACE || ',' || a.PLACE || ',' || CAST(d.WTEMPERATURE AS INTEGER)"
                 + " FROM PR_TOUR t JOIN PR_TOURPLACE d ON d.ID = t.DEPART JOIN PR_TOURPLACE a ON a.ID = t.ARRIVAL"));
         assertEquals(1, ((JPanel) Messages.field(tours, "chartThermoFrom")).getComponentCount());
@@ -93,13 +93,13 @@ public class TourDialogTest {
             ((JTextField) Messages.field(tours, "jFName")).setText("Preisflug Nord");
             ((JButton) Messages.field(tours, "BTN_Add")).doClick();
         });
-        assertEquals("1,Preisflug Nord", PopulationModulTest.value(base, "SELECT COUNT(*) || ',' || MAX(FNAME) FROM PR_TOUR"));
+        assertEquals("1,Preisflug Nord", TestSupport.value(base, "SFW.FDB", "SELECT COUNT(*) || ',' || MAX(FNAME) FROM PR_TOUR"));
 
         JTable table = Messages.field(tours, "jFligthTable");
         TestSupport.onEdt(() -> table.changeSelection(0, 0, false, false));
         TestSupport.later(((JButton) Messages.field(tours, "BTN_Delete"))::doClick);
         Messages.answer(javax.swing.JOptionPane.YES_OPTION);
         TestSupport.onEdt(() -> { });
-        assertEquals("0", PopulationModulTest.value(base, "SELECT COUNT(*) FROM PR_TOUR"));
+        assertEquals("0", TestSupport.value(base, "SFW.FDB", "SELECT COUNT(*) FROM PR_TOUR"));
     }
 }

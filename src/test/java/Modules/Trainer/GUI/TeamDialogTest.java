@@ -1,5 +1,6 @@
 package Modules.Trainer.GUI;
 
+import Control.TestSupport;
 import static Modules.TechTest.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,7 @@ public class TeamDialogTest {
     @Test
     public void teamShowsPlayerWithJersey() throws Exception {
         TechTest.start("Trainer", "SFW.FDB");
-        TeamDialog t = TechTest.frame(TeamDialog.class);
+        TeamDialog t = TestSupport.frame(TeamDialog.class);
         assertEquals("Hoffmann", ((JLabel) get(t, "jLabel_player1")).getText());
         ImageIcon trikot = (ImageIcon) ((JLabel) get(t, "jLabel_trikot")).getIcon();
         assertNotNull(trikot.getImage());

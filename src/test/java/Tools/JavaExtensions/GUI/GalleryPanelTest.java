@@ -1,5 +1,6 @@
 package Tools.JavaExtensions.GUI;
 
+import static Control.TestSupport.count;
 import static org.junit.Assert.assertEquals;
 
 import Control.Main;
@@ -53,15 +54,5 @@ public class GalleryPanelTest {
         TestSupport.onEdt(() -> { });
         assertEquals(1, count("SELECT COUNT(*) FROM gallery_pictures WHERE number = 1"));
         assertEquals(1, count("SELECT COUNT(*) FROM gallery_pictures"));
-    }
-
-    private static int count(String sql) {
-        Control.DBAccess.DBAccess db = Main.getDBAccess().copy();
-        db.setSqlStmt(sql);
-        db.execSql();
-        db.cursorNext();
-        int n = db.getResultInt(1);
-        db.disconnect();
-        return n;
     }
 }

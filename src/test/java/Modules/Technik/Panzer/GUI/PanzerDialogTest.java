@@ -1,9 +1,9 @@
 package Modules.Technik.Panzer.GUI;
 
+import static Control.TestSupport.value;
 import static Modules.TechTest.answer;
 import static Modules.TechTest.clickLater;
 import static Modules.TechTest.get;
-import static Modules.TechTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +42,7 @@ public class PanzerDialogTest {
     @BeforeClass
     public static void startPanzer() throws Exception {
         base = TechTest.start("Panzer", "TECHNIK.FDB");
-        d = TechTest.frame(PanzerDialog.class);
+        d = TestSupport.frame(PanzerDialog.class);
     }
 
     /** Creates type, vehicle and variants through the tree's menu; returns nothing. */

@@ -1,9 +1,9 @@
 package Modules.Technik.Panzer.GUI;
 
+import static Control.TestSupport.value;
 import static Modules.TechTest.answer;
 import static Modules.TechTest.clickLater;
 import static Modules.TechTest.get;
-import static Modules.TechTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +32,6 @@ import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.jdesktop.swingx.JXList;
 import org.jdesktop.swingx.JXTable;
@@ -64,7 +63,7 @@ public class PanzerSearchTest {
     /** Add and rename an entry in each of the four pick lists; a second equal entry is refused. */
     @Test
     public void pickLists() throws Exception {
-        PanzerDialog d = TechTest.frame(PanzerDialog.class);
+        PanzerDialog d = TestSupport.frame(PanzerDialog.class);
         String[][] lists = {{"btnLand", "comboEditLand", "Schweden", "LAND"}, {"btnMotortyp", "comboEditMotortyp", "Hybrid", "MOTORTYP"},
             {"btnPanzerungsart", "comboEditPanzerungsart", "Keramik", "PANZERUNGSART"}, {"btnEpoche", "comboEditEpoche", "Zukunft", "EPOCHE"}};
         for (String[] l : lists) {
@@ -125,7 +124,7 @@ public class PanzerSearchTest {
     /** Country, epoch and a weight range find one variant; a double click shows it in the catalogue. */
     @Test
     public void searchOpensCatalogue() throws Exception {
-        SearchDialog s = TechTest.frame(SearchDialog.class);
+        SearchDialog s = TestSupport.frame(SearchDialog.class);
         Main.getWorkSpaceController().openInternalFrame("SearchDialog");
         JXList laender = get(s, "laenderList");
         JXList epochen = get(s, "epocheList");
@@ -153,7 +152,7 @@ public class PanzerSearchTest {
             result.setRowSelectionInterval(0, 0);
             result.dispatchEvent(new MouseEvent(result, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
         });
-        PanzerDialog d = TechTest.frame(PanzerDialog.class);
+        PanzerDialog d = TestSupport.frame(PanzerDialog.class);
         TestSupport.onEdt(() -> { });
         assertTrue(d.isSelected());
         TreeObject t = PanzerFunktionen.getSelectedTreeObject((JXTree) get(d, "panzerTree"));
@@ -183,7 +182,7 @@ public class PanzerSearchTest {
     @Test
     public void dataSheet() throws Exception {
         new File(base, "pentaho/reports").mkdirs();
-        PanzerDialog d = TechTest.frame(PanzerDialog.class);
+        PanzerDialog d = TestSupport.frame(PanzerDialog.class);
         TreeObject t = new TreeObject();
         t.id = 3;
         t.typ = 3;
@@ -203,7 +202,7 @@ public class PanzerSearchTest {
         ImageArchive.storeImage(png, "Panzer", 1, "Leopard im Gelaende");
         ImageArchive.storeImage(png, "Panzer", 2, "Abrams im Gelaende");
         ImageArchive.storeImage(png, "Panzer", 3, "Panther Werk");
-        PicturesearchDialog p = TechTest.frame(PicturesearchDialog.class);
+        PicturesearchDialog p = TestSupport.frame(PicturesearchDialog.class);
         JTextField suche = get(p, "e_suche");
         TestSupport.onEdt(() -> {
             suche.setText("Gelaende");
@@ -216,7 +215,7 @@ public class PanzerSearchTest {
         assertEquals("2", ((JTextField) get(p, "e_anzahl")).getText());
 
         // gallery and file tab of a variant show its vehicle's archives
-        PanzerDialog d = TechTest.frame(PanzerDialog.class);
+        PanzerDialog d = TestSupport.frame(PanzerDialog.class);
         TreeObject t = new TreeObject();
         t.id = 3;
         t.typ = 3;
