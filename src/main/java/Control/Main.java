@@ -22,6 +22,7 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.pentaho.reportdesigner.crm.report.ReportDialog;
 import org.quartz.Scheduler;
@@ -60,7 +61,19 @@ public class Main {
             }
         }
         start();
-        openStartScreen();
+        onEventThread(Main::openStartScreen);
+    }
+
+    /**
+     * Runs a step on the shown windows on the event dispatch thread, so that no listener there
+     * uses the shared database statement at the same time.
+     */
+    private static void onEventThread(Runnable step) {
+        try {
+            SwingUtilities.invokeAndWait(step);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -108,11 +121,13 @@ public class Main {
         modules = loader.getModuleDefinitions();
         submodulecount = loader.getSubModuleCount();
 
-        mainFrame = new MainFrame();
-        splashDialog.dispose();
-        mainFrame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
-        mainFrame.setExtendedState(JFrame.MAXIMIZED_BOTH);
-        mainFrame.setVisible(true);
+        onEventThread(() -> {
+            mainFrame = new MainFrame();
+            splashDialog.dispose();
+            mainFrame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
+            mainFrame.setExtendedState(JFrame.MAXIMIZED_BOTH);
+            mainFrame.setVisible(true);
+        });
     }
 
     /**
