@@ -7,6 +7,8 @@ import Control.DBAccess.DBAccess;
 import Control.Main;
 import Control.TestSupport;
 
+import Modules.Operations.GUI.AccountingDialog;
+import Modules.Operations.Model.Document;
 import Modules.Print.GUI.LabelPrintDialog;
 
 import Tools.Messages;
@@ -14,16 +16,19 @@ import Tools.Messages;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
+import org.jdesktop.swingx.JXTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Address labels in the label screen: typed or taken from a contact picked in the contacts
- * screen; text and format are stored in LABEL_DATA when the preview is asked for.
+ * Address labels in the label screen: typed, or taken from a contact picked in the contacts
+ * screen or from a document picked in the documents screen; text and format are stored in
+ * LABEL_DATA when the preview is asked for.
  */
 public class LabelTest {
 
@@ -78,5 +83,26 @@ public class LabelTest {
         });
         String text = ((JTextArea) Messages.field(l, "adressTextArea")).getText();
         assertTrue(text, text.endsWith("Hans Kunde\nRingweg 5\n54321 Neustadt"));
+    }
+
+    @Test
+    public void addressIsTakenFromPickedDocument() throws Exception {
+        AccountingDialog a = TestSupport.frame(AccountingDialog.class);
+        TestSupport.onEdt(() -> {
+            Main.getWorkSpaceController().openInternalFrame("AccountingDialog");
+            ((JButton) Messages.field(a, "newButton")).doClick();
+            ((JTextField) Messages.field(a, "nameTextField")).setText("Post");
+            ((JTextArea) Messages.field(a, "adressTextArea")).setText("Paketstelle\nBahnhofstr. 2\n10115 Berlin");
+            ((JButton) Messages.field(a, "saveButton")).doClick();
+        });
+        int id = ((Document) Messages.field(a, "document")).getId();
+        TestSupport.onEdt(() -> {
+            Main.getWorkSpaceController().openInternalFrame("LabelPrintDialog");
+            ((JRadioButton) Messages.field(l, "accountsRadioButton")).setSelected(true);
+            ((JButton) Messages.field(l, "searchContactButton")).doClick();
+            Tools.gt.selectTableRow((JXTable) Messages.field(a, "accountTable"), Messages.field(a, "tdAccountTable"), id);
+            ((JButton) Messages.field(a, "okButton")).doClick();
+        });
+        assertEquals("Paketstelle\nBahnhofstr. 2\n10115 Berlin", ((JTextArea) Messages.field(l, "adressTextArea")).getText());
     }
 }

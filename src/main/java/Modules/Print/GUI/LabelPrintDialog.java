@@ -1126,9 +1126,10 @@ public class LabelPrintDialog extends javax.swing.JInternalFrame implements Inte
                 // getContactById returns, not the object attached to the document.
                 contactAdress = Contacts.getContactById(contactAdress.getId());
                 contactNumberTextField.setText(contactAdress.getContactNumber());
-                adressTextArea.setText(d.getAdresse());
                 adressSelectComboBox.setEnabled(true);
                 adressSelectComboBoxPopupMenuWillBecomeInvisible(null);
+                // Set last, so the address of the document is not replaced by that of the kind.
+                adressTextArea.setText(d.getAdresse());
             }
         }
     }
