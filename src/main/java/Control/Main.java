@@ -65,8 +65,8 @@ public class Main {
     }
 
     /**
-     * Runs a step on the shown windows on the event dispatch thread, so that no listener there
-     * uses the shared database statement at the same time.
+     * Runs a step that builds or changes the windows on the event dispatch thread, so that no
+     * listener there uses the shared database statement at the same time.
      */
     private static void onEventThread(Runnable step) {
         try {

@@ -1,6 +1,6 @@
-/* Database TECHNIK.FDB (programs Panzer and Collector): the shared core tables and seed rows, then its programs. Created by scripts/db.sh.
-   Ids come from DBQueryConstructor.getFirstFreeId, so there are no generators.
-   Each section holds a table and its seed rows; later parts append theirs. */
+/* Database TECHNIK.FDB (programs Panzer and Collector): the shared core and tools tables, then
+   the MODULE rows of its programs.
+   Created by scripts/db.sh; the parts TECHNIK-<part>.sql follow. */
 
 INPUT 'shared-core.sql';
 INPUT 'shared-tools.sql';

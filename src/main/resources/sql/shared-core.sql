@@ -1,6 +1,7 @@
 /* Core tables and seed rows of every program database (SFW.FDB, TECHNIK.FDB): read through
-   INPUT by their <NAME>.sql (scripts/db.sh runs isql in this folder). Each section holds a
-   table and its seed rows; the parts <NAME>-<part>.sql append theirs. */
+   INPUT by their <NAME>.sql (scripts/db.sh runs isql in this folder). Ids come from
+   DBQueryConstructor.getFirstFreeId, so there are no generators. Each section holds a table and
+   its seed rows; the parts <NAME>-<part>.sql append theirs. */
 
 /* Modules of the navigation: IDENTIFIER lists the programs (NULL = every program) */
 CREATE TABLE MODULE (

@@ -1,5 +1,7 @@
 package Control;
 
+import Control.DBAccess.DBAccess;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -59,7 +61,7 @@ public class TestSupport {
 
     /** The first column of the first row of a query on the program's database, as an int. */
     public static int count(String sql) {
-        Control.DBAccess.DBAccess db = Main.getDBAccess().copy();
+        DBAccess db = Main.getDBAccess().copy();
         db.setSqlStmt(sql);
         db.execSql();
         db.cursorNext();
