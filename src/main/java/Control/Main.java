@@ -91,22 +91,26 @@ public class Main {
 
         DatabaseUpdate.updateDB();
 
-        splashDialog = new SplashDialog();
-        WorkSpaceController.centerFrame(splashDialog);
-        splashDialog.setVisible(true);
+        onEventThread(() -> {
+            splashDialog = new SplashDialog();
+            WorkSpaceController.centerFrame(splashDialog);
+            splashDialog.setVisible(true);
+        });
 
-        int userId = 0;
+        int[] userId = {0};
         dbAccess.setSqlStmt("SELECT COUNT(*) AS countUser FROM user_account");
         dbAccess.execSql();
         if (dbAccess.cursorNext() && dbAccess.getResultInt("countUser") > 0) {
-            LoginDialog loginDialog = new LoginDialog(splashDialog, true);
-            WorkSpaceController.centerFrame(loginDialog);
-            loginDialog.setVisible(true);
-            userId = loginDialog.getUserId();
+            onEventThread(() -> {
+                LoginDialog loginDialog = new LoginDialog(splashDialog, true);
+                WorkSpaceController.centerFrame(loginDialog);
+                loginDialog.setVisible(true);
+                userId[0] = loginDialog.getUserId();
+            });
         }
-        accessRight = new AccessRight(userId);
+        accessRight = new AccessRight(userId[0]);
 
-        Global.init(new Locale(User.getUserById(userId).getLanguageCode(), Locale.getDefault().getCountry()));
+        Global.init(new Locale(User.getUserById(userId[0]).getLanguageCode(), Locale.getDefault().getCountry()));
         LookAndFeelController.setStandard();
 
         try {

@@ -1,12 +1,17 @@
 package Control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import GUI.MainFrame;
+import GUI.SplashDialog;
 
 import Model.ProgramDetails;
 
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Toolkit;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -17,14 +22,15 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXTaskPane;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Starts every program by its identifier: title with name, version and demo marker, the modules
- * of that program only, the start module expanded.
+ * Starts every program by its identifier: splash built on the event thread, title with name,
+ * version and demo marker, the modules of that program only, the start module expanded.
  */
 public class StartTest {
 
@@ -40,10 +46,14 @@ public class StartTest {
         String[] identifiers = {"CalculationPro", "DogBreeder", "Panzer", "CatBreeder", "PigeonBreeder", "Pigeon",
             "Haushalt", "Dienstplan", "KontaktUndTermin", "Fahrzeug", "Kurier", "Collector", "Trainer", "Test"};
         String demo = ResourceBundle.getBundle("GUI/MainFrameLanguageStrings").getString("DEMOVERSION");
+        boolean[] splashOffEdt = {false};
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> splashOffEdt[0] |= !SwingUtilities.isEventDispatchThread()
+                && SwingUtilities.getRoot((Component) e.getSource()) instanceof SplashDialog, AWTEvent.HIERARCHY_EVENT_MASK);
         for (String identifier : identifiers) {
             Main.main(new String[]{identifier});
             ProgramDetails pd = Main.getProgramDetails();
             assertEquals(identifier, pd.getIdentifier());
+            assertFalse(identifier + ": splash built off the event thread", splashOffEdt[0]);
 
             MainFrame frame = Main.getMainFrame();
             assertTrue(frame.isShowing());
