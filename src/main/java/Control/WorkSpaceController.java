@@ -21,6 +21,7 @@ import java.util.Vector;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLayeredPane;
+import javax.swing.JRootPane;
 
 /**
  * Loads each submodule's frame class by name, adds the frames to the main frame's desktop and
@@ -81,6 +82,11 @@ public class WorkSpaceController {
                 Main.getSplashDialog().getProgressBar().setString(
                     ((100*aktVal)/allSubmodules)+"%"
                 );
+                // The screens are built within one event of the event thread, so the splash is
+                // laid out and painted here at once rather than after the start.
+                JRootPane splash = Main.getSplashDialog().getRootPane();
+                splash.validate();
+                splash.paintImmediately(splash.getVisibleRect());
 
 
                 try {
