@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import GUI.MainFrame;
 import GUI.SplashDialog;
+import GUI.SubmoduleButton;
 
 import Model.ProgramDetails;
 
@@ -30,7 +31,8 @@ import org.junit.Test;
 
 /**
  * Starts every program by its identifier: splash built on the event thread, title with name,
- * version and demo marker, the modules of that program only, the start module expanded.
+ * version and demo marker, the modules of that program only, the start module expanded, every
+ * navigation button with its three images.
  */
 public class StartTest {
 
@@ -69,6 +71,10 @@ public class StartTest {
                 startScreenShown |= screen.getClass().getSimpleName().equals(pd.getStartDialog()) && screen.isVisible();
             }
             assertTrue(identifier + " opens " + pd.getStartDialog(), startScreenShown);
+            for (SubmoduleButton button : TestSupport.findAll(MainFrame.getNavigationPanel(), SubmoduleButton.class)) {
+                assertTrue(identifier + ": " + button.getText(), button.getIcon() != null
+                        && button.getPressedIcon() != null && button.getRolloverIcon() != null);
+            }
             frame.dispose();
         }
     }
