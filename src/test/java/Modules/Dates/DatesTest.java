@@ -162,5 +162,15 @@ public class DatesTest {
             }
         }
         assertTrue(found);
+        // the private note of the user without user accounts (user 0) is shown in its hour of the day view
+        TestSupport.onEdt(scheduler::updateSchedularDay);
+        Field day = scheduler.getClass().getDeclaredField("tableDay");
+        day.setAccessible(true);
+        final java.awt.Container hour = (java.awt.Container) ((javax.swing.JTable) day.get(scheduler)).getValueAt(14 + 1, 1);
+        found = false;
+        for (javax.swing.JTextField field : TestSupport.findAll(hour, javax.swing.JTextField.class)) {
+            found |= "Rückruf Meyer".equals(field.getText());
+        }
+        assertTrue(found);
     }
 }

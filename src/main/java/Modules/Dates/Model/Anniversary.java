@@ -102,7 +102,7 @@ public class Anniversary extends Appointment {
     if (anniversary.rid == 0)
       anniversary.rid = -1;
     anniversary.userId = dbAccess.getResultInt("userid");
-    if (anniversary.userId == 0)
+    if (dbAccess.getResultString("userid").equals(""))
       anniversary.userId = -1;
     anniversary.shortDescription = dbAccess.getResultString("appellation");
     anniversary.description = dbAccess.getResultString("description");

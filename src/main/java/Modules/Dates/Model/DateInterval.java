@@ -104,7 +104,7 @@ public class DateInterval extends Appointment {
     if (dateInterval.rid == 0)
       dateInterval.rid = -1;
     dateInterval.userId = dbAccess.getResultInt("userid");
-    if (dateInterval.userId == 0)
+    if (dbAccess.getResultString("userid").equals(""))
       dateInterval.userId = -1;
     dateInterval.shortDescription = dbAccess.getResultString("appellation");
     dateInterval.description = dbAccess.getResultString("description");

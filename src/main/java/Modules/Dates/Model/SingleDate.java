@@ -95,8 +95,8 @@ public class SingleDate extends Appointment {
             singleDate.rid = -1;
         }
         singleDate.userId = dbAccess.getResultInt("userid");
-        // -1: kein Kontakt
-        if(singleDate.userId == 0) {
+        // -1: allgemein (userid NULL); 0 ist der Benutzer eines Programms ohne Benutzerkonten
+        if(dbAccess.getResultString("userid").equals("")) {
             singleDate.userId = -1;
         }
         
