@@ -6,7 +6,8 @@ import javax.swing.text.MaskFormatter;
 
 /**
  * Mask formatter that accepts an empty field: a text without any entered character gives the
- * value "" and "" or null is shown as an empty text.
+ * value "". "" or null is shown as the blank template of the mask (one placeholder per position),
+ * so that typed characters replace the placeholders.
  */
 public class MaskFormatterWithEmptyValue extends MaskFormatter {
 
@@ -20,13 +21,5 @@ public class MaskFormatterWithEmptyValue extends MaskFormatter {
             return "";
         }
         return super.stringToValue(text);
-    }
-
-    @Override
-    public String valueToString(Object value) throws ParseException {
-        if (value == null || "".equals(value)) {
-            return "";
-        }
-        return super.valueToString(value);
     }
 }
