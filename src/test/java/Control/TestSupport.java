@@ -4,7 +4,9 @@ import Control.DBAccess.DBAccess;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -15,6 +17,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXTaskPane;
@@ -92,6 +95,33 @@ public class TestSupport {
 
     public static void later(Runnable r) {
         SwingUtilities.invokeLater(r);
+    }
+
+    /**
+     * Focuses a field and types the text into it key by key, as a user does: pressed, typed and
+     * released go to the focus owner. A tab leaves the field.
+     */
+    public static void type(final JComponent field, String text) throws Exception {
+        onEdt(field::requestFocusInWindow);
+        for (int i = 0; i < 50 && !field.isFocusOwner(); i++) {
+            Thread.sleep(100);
+        }
+        if (!field.isFocusOwner()) {
+            throw new AssertionError("no focus on the field to type into");
+        }
+        for (final char c : text.toCharArray()) {
+            onEdt(() -> {
+                Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+                int code = KeyEvent.getExtendedKeyCodeForChar(c);
+                long when = System.currentTimeMillis();
+                owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_PRESSED, when, 0, code, c));
+                owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_TYPED, when, 0, KeyEvent.VK_UNDEFINED, c));
+                owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_RELEASED, when, 0, code, c));
+            });
+        }
+        for (int i = 0; i < 50 && text.endsWith("\t") && field.isFocusOwner(); i++) {
+            Thread.sleep(100);
+        }
     }
 
     /** Waits up to 30 s for a showing window of the given class. */

@@ -7,27 +7,37 @@ import Control.Main;
 import Control.TestSupport;
 
 import Modules.DutyRoster.Control.DutyRosterFunctions;
+import Modules.DutyRoster.GUI.DutyRosterSettings;
+import Modules.DutyRoster.Model.Duty;
 import Modules.DutyRoster.Model.WorkingTime;
+import Modules.Management.Control.StaffFunctions;
+import Modules.Management.Model.Staff;
 
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
+import java.util.Map;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXTable;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Pauses of a shift in DutyRosterSettings: two pauses are stored; moving the first one onto the
- * second, and a new pause that contains one, are refused as overlapping.
+ * Shifts in DutyRosterSettings: a typed shortcut is stored, shown in the roster and not taken
+ * twice; of two stored pauses, moving the first one onto the second, and a new pause that
+ * contains one, are refused as overlapping.
  */
 public class DutyRosterSettingsTest {
 
@@ -60,6 +70,11 @@ public class DutyRosterSettingsTest {
         ((JSpinner) field(frame, "spinnerPauseTillTime")).setValue(time(tillHour, tillMinute).getTime());
         final JButton add = (JButton) field(frame, "btnAddSpareTime");
         TestSupport.later(add::doClick);
+        return message();
+    }
+
+    /** Waits up to 2 s for a shown message and closes it; returns its text, or null. */
+    private static String message() throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             for (Window w : Window.getWindows()) {
@@ -73,10 +88,53 @@ public class DutyRosterSettingsTest {
         return null;
     }
 
-    @Test
-    public void overlappingPausesAreRefused() throws Exception {
+    @BeforeClass
+    public static void start() throws Exception {
         TestSupport.newBasedir();
         Main.main(new String[]{"Dienstplan"});
+    }
+
+    @Test
+    public void typedShortcutIsStoredShownAndNotTakenTwice() throws Exception {
+        final JInternalFrame frame = TestSupport.frame(DutyRosterSettings.class);
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame(frame));
+        final JTextField appellation = (JTextField) field(frame, "textFieldAppellation");
+        final JTextField shortcut = (JTextField) field(frame, "formattedTextFieldShortcut");
+        final JButton save = (JButton) field(frame, "btnSave");
+        final JButton newShift = (JButton) field(frame, "btnNew");
+        TestSupport.onEdt(newShift::doClick);
+        TestSupport.onEdt(() -> appellation.setText("Frühdienst"));
+        TestSupport.type(shortcut, "FRD");
+        TestSupport.later(save::doClick);
+        assertEquals(null, message());
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM dr_working_time WHERE appellation = 'Frühdienst' AND shortcut = 'FRD'"));
+
+        Staff staff = new Staff();
+        staff.setName("Schulz");
+        int sid = StaffFunctions.saveStaff(staff);
+        Duty duty = new Duty();
+        duty.setSid(sid);
+        duty.setPlannedWorkingTimeId(TestSupport.count("SELECT id FROM dr_working_time WHERE shortcut = 'FRD'"));
+        Calendar monday = Calendar.getInstance();
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        duty.setDutyDate(monday);
+        DutyRosterFunctions.saveDuty(duty);
+        final JInternalFrame roster = Main.getWorkSpaceController().getSubModuleInstance("Modules.DutyRoster.GUI.DutyRosterDialog");
+        TestSupport.onEdt(() -> ((Interfaces.InternalFrameInit) roster).updateInternalFrame());
+        int row = (Integer) ((Map) field(roster, "staffRowList")).get(sid);
+        Object day = ((JTable) field(roster, "tableDutyRoster")).getValueAt(row, 2);
+        assertEquals("FRD", ((JLabel) field(day, "labelPlannedWorkingTime")).getText());
+
+        TestSupport.onEdt(newShift::doClick);
+        TestSupport.onEdt(() -> appellation.setText("Frühdienst 2"));
+        TestSupport.type(shortcut, "FRD");
+        TestSupport.later(save::doClick);
+        assertEquals(ResourceBundle.getBundle("Modules.DutyRoster.GUI.DutyRoster").getString("SHIFTSHORTCUTEXISTS"), message());
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM dr_working_time WHERE shortcut = 'FRD'"));
+    }
+
+    @Test
+    public void overlappingPausesAreRefused() throws Exception {
         WorkingTime early = new WorkingTime();
         early.setAppellation("Frühschicht");
         early.setShortcut("FS");

@@ -15,8 +15,8 @@ import javax.swing.JSpinner;
 import org.junit.Test;
 
 /**
- * Staff groups and extra wages of Dienstplan: a group with weekly hours, an extra wage of the
- * time type with its weekdays, and "edit holidays" opening the general settings.
+ * Staff groups and extra wages of Dienstplan: a group with a typed shortcut and weekly hours, an
+ * extra wage of the time type with its weekdays, and "edit holidays" opening the general settings.
  */
 public class StaffGroupTest {
 
@@ -26,13 +26,13 @@ public class StaffGroupTest {
         Main.main(new String[]{"Dienstplan"});
         final JInternalFrame frame = Main.getWorkSpaceController().getSubModuleInstance("Modules.Management.GUI.StaffGroupDialog");
 
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame(frame));
         ManagementTest.set(frame, "textFieldSGAppellation", "Pflege");
-        final JFormattedTextField shortcut = (JFormattedTextField) ManagementTest.field(frame, "textFieldSGShortcut");
-        TestSupport.onEdt(() -> { shortcut.setText("PF"); try { shortcut.commitEdit(); } catch (java.text.ParseException e) { throw new RuntimeException(e); } });
+        TestSupport.type((JFormattedTextField) ManagementTest.field(frame, "textFieldSGShortcut"), "PF\t");
         ((JSpinner) ManagementTest.field(frame, "spinnerSGWeeklyHours")).setValue(38);
         ((JSpinner) ManagementTest.field(frame, "spinnerSGWeeklyMinutes")).setValue(30);
         ManagementTest.click(frame, "btnSave");
-        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM staff_group WHERE appellation = 'Pflege'"));
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM staff_group WHERE appellation = 'Pflege' AND shortcut = 'PF'"));
         assertEquals((38 * 60 + 30) * 60 * 1000, TestSupport.count("SELECT CAST(weeklyhours AS INTEGER) FROM staff_group"));
 
         ManagementTest.set(frame, "textFieldEWAppellation", "Nachtzuschlag");
