@@ -50,7 +50,7 @@ public class CollectorStatistics
 			int typId = dbAccess.getResultInt("id_typ");
 			// Each id_typ is replaced by its display name from C_TYPEN, resolved through the named
 			// string bundle.
-			String name=ComboEdit.getComboValueFromDB("C_TYPEN", "value",typId,
+			String name=ComboEdit.getComboValueFromDB("C_TYPEN", "val",typId,
                     "Modules.Collector.GUI.CollectorStrings");
 			row.add(name);
 			double summe = dbAccess.getResultDouble("SUMME");

@@ -13,6 +13,7 @@ import Control.TestSupport;
 
 import GUI.ComboEdit;
 
+import Modules.Statistics.Control.CollectorStatistics;
 import Modules.TechTest;
 
 import Tools.JavaExtensions.GUI.Wizard.WizardDialog;
@@ -33,6 +34,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
+import org.jdesktop.swingx.JXTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -239,6 +241,20 @@ public class CollectorDialogTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The statistics "Größe der Sammlung" names each type beside its item count. */
+    @Test
+    public void collectionSizeByType() throws Exception {
+        JXTable table = new JXTable();
+        CollectorStatistics.anzahlItems(table, "Typ", "Anzahl");
+        for (int r = 0; r < table.getRowCount(); r++) {
+            if (((Double) table.getValueAt(r, 1)) == 3) {
+                assertEquals("Muenzen", table.getValueAt(r, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no type with 3 items");
     }
 
     /** Tiles of a type in the order of its first field's values; the catalogue printed as PDF. */
