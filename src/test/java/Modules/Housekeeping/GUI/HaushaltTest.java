@@ -196,6 +196,22 @@ public class HaushaltTest {
         });
         assertEquals("Milch,3,3.6", value("SELECT ARTICLE || ',' || QUANTITY || ',' || CAST(SUMME AS NUMERIC(5,1)) FROM HH_LIST_VIEW WHERE NAME = 'Wocheneinkauf'"));
 
+        // A second article on the list: each booking of the list gets the next number.
+        TestSupport.onEdt(() -> {
+            articles.changeSelection(row(articles, "Markt"), 0, false, false);
+            ((JTextField) Messages.field(listen, "jArticle")).setText("Brot");
+            ((JTextField) Messages.field(listen, "jPrice")).setText("2,00");
+            ((JButton) Messages.field(listen, "jSaveArticle")).doClick();
+        });
+        TestSupport.onEdt(() -> {
+            articles.changeSelection(row(articles, "Brot"), 0, false, false);
+            lists.changeSelection(row(lists, "Wocheneinkauf"), 0, false, false);
+            listen.listTableMouseClicked(null);
+            ((JTextField) Messages.field(listen, "jQuantity")).setText("1");
+            ((JButton) Messages.field(listen, "jAddArticleToList")).doClick();
+        });
+        int last = Integer.parseInt(value("SELECT MAX(BNR) FROM BUCHEN"));
+
         TestSupport.onEdt(() -> {
             lists.changeSelection(row(lists, "Wocheneinkauf"), 0, false, false);
             listen.listTableMouseClicked(null);
@@ -204,6 +220,7 @@ public class HaushaltTest {
             ((JButton) Messages.field(listen, "jMailList")).doClick();
         });
         assertEquals("11,12,3.6", value("SELECT SOURCE || ',' || DEST || ',' || CAST(WERT AS NUMERIC(5,1)) FROM BUCHEN WHERE VERW = 'Wocheneinkauf.Milch'"));
+        assertEquals((last + 1) + "," + (last + 2), value("SELECT LIST(BNR) FROM (SELECT BNR FROM BUCHEN WHERE VERW STARTING WITH 'Wocheneinkauf.' ORDER BY BNR)"));
         File pdf = new File(base, "pentaho/reports/Einkaufslisten.pdf");
         assertTrue(pdf.isFile());
         MailSendDialog mail = TestSupport.frame(MailSendDialog.class);
