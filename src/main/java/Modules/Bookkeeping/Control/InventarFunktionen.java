@@ -116,8 +116,7 @@ public class InventarFunktionen {
                 break;
             }
         }
-        restjahre = (int) ((monateNutzungsdauer -  restmonate - (jahr - anschaffungsjahr) *12) /12.0f);
-        restjahre++;
+        restjahre = (int) Math.ceil((monateNutzungsdauer -  restmonate - (jahr - anschaffungsjahr) *12) /12.0f);
         linear = rest / restjahre;
         
         while (Math.round(rest) > 0) {
