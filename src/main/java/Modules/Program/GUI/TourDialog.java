@@ -632,12 +632,16 @@ public class TourDialog extends javax.swing.JInternalFrame implements InternalFr
         // Speed is computed only when both date fields and the distance field hold text; otherwise
         // jSpeed keeps its last value. This early exit also stops the spinner editors being cast
         // to JSpinner.DateEditor during construction, while the date fields are still empty and
-        // before the constructor installs the date editors.
+        // before the constructor installs the date editors. A date that cannot be read also leaves
+        // jSpeed as it is; saveTourDatas then marks its label red.
         if (jStartDate.getText().length() > 0 && jEndDate.getText().length() > 0 && jDistanceField.getText().length() > 0) {
             Calendar from = Calendar.getInstance();
             from = CalendarFunctions.parseCalendar(jStartDate.getText());
             Calendar to = Calendar.getInstance();
             to = CalendarFunctions.parseCalendar(jEndDate.getText());
+            if (from == null || to == null) {
+                return;
+            }
 
             // The date comes from the text fields and only hour and minute come from the spinners;
             // the date part of the spinner values is ignored.

@@ -8,11 +8,13 @@ import Control.TestSupport;
 import Tools.JavaExtensions.GUI.JGeoNamePanel;
 import Tools.Messages;
 
+import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Calendar;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -100,6 +102,15 @@ public class TourDialogTest {
         TestSupport.later(((JButton) Messages.field(tours, "BTN_Delete"))::doClick);
         Messages.answer(javax.swing.JOptionPane.YES_OPTION);
         TestSupport.onEdt(() -> { });
+        assertEquals("0", TestSupport.value(base, "SFW.FDB", "SELECT COUNT(*) FROM PR_TOUR"));
+
+        // A departure date that cannot be read turns its label red and stores nothing.
+        TestSupport.onEdt(() -> {
+            ((JTextField) Messages.field(tours, "jStartDate")).setText("gestern");
+            ((JTextField) Messages.field(tours, "jEndDate")).setText("01.06.2024");
+            ((JButton) Messages.field(tours, "BTN_Add")).doClick();
+        });
+        assertEquals(Color.RED, ((JLabel) Messages.field(tours, "LABEL_START")).getForeground());
         assertEquals("0", TestSupport.value(base, "SFW.FDB", "SELECT COUNT(*) FROM PR_TOUR"));
     }
 }
