@@ -25,12 +25,12 @@ public class KontenFunktionen {
 	private static Vector geladeneKontenIds; 
 	
 	/**
-	 * Adds node under root, then for each child category of id, ordered by start, recurses first
-	 * and only afterwards attaches the accounts in that category's number range. Deeper categories
+	 * Adds node under root, then recurses into each child category of id, ordered by start, and
+	 * only afterwards attaches the accounts in node's own number range von-bis. Deeper categories
 	 * therefore claim overlapping numbers first. For example, with child 1000-1099 inside parent
-	 * 1000-1999, account 1050 appears only under the child.
+	 * 1000-1999, account 1050 appears only under the child and account 1100 under the parent.
 	 */
-	private static void initTreeNodes(Object root, Object node, int id) {
+	private static void initTreeNodes(Object root, Object node, int id, int von, int bis) {
 		((DefaultMutableTreeNode)root).add((DefaultMutableTreeNode)node);
         
 		DBAccess dbAccess = Main.getDBAccess().copy();
@@ -39,8 +39,6 @@ public class KontenFunktionen {
 		DBAccess dbAccess2 = Main.getDBAccess().copy();
 		
 		KontenTreeObject obj;
-		int von=0;
-		int bis=0;
 		
 		dbAccess.setSqlStmt("SELECT * FROM BK_CATEGORIES WHERE pid = " + id + " ORDER BY \"START\" ASC");
 		dbAccess.execSql();
@@ -49,12 +47,11 @@ public class KontenFunktionen {
 			obj.id = dbAccess.getResultInt("id");
 	        obj.typ = 1;
 	        obj.info = dbAccess.getResultString("start")+"-"+dbAccess.getResultString("ende");
-	        von = dbAccess.getResultInt("start");
-	        bis = dbAccess.getResultInt("ende");
 	        System.out.println("> "+obj.name);
 	        DefaultMutableTreeNode neuerNode = new DefaultMutableTreeNode(obj);
-	        initTreeNodes(node, neuerNode,dbAccess.getResultInt("id"));
+	        initTreeNodes(node, neuerNode,dbAccess.getResultInt("id"), dbAccess.getResultInt("start"), dbAccess.getResultInt("ende"));
 	        System.out.println("< "+obj.name);
+		}
 	        
 	        // Both bounds are inclusive, so range 1000-1999 matches nr 1000 and nr 1999.
 	        String sql = "SELECT * FROM BK_ACCOUNTS WHERE nr >= "+von+" AND nr <= "+bis;
@@ -93,11 +90,9 @@ public class KontenFunktionen {
 					obj.id = kontenId;
 					obj.info = dbAccess2.getResultString("nr");
 		            System.out.println(obj.name +" "+obj.info);
-		            neuerNode.add(new DefaultMutableTreeNode(obj));					
+		            ((DefaultMutableTreeNode)node).add(new DefaultMutableTreeNode(obj));					
 				}
             }
-	        
-		}
 	    
 		dbAccess.disconnect();        
 	}
@@ -124,7 +119,7 @@ public class KontenFunktionen {
 	        obj.typ = 1;	        
 			// Top-level categories (pid NULL or 0) hang directly under the model root. Adding nodes
 			// this way fires no model events.
-			initTreeNodes(treeModel.getRoot(), new DefaultMutableTreeNode(obj),dbAccess.getResultInt("id"));		
+			initTreeNodes(treeModel.getRoot(), new DefaultMutableTreeNode(obj),dbAccess.getResultInt("id"), dbAccess.getResultInt("start"), dbAccess.getResultInt("ende"));		
 		}
 		dbAccess.disconnect();
     }

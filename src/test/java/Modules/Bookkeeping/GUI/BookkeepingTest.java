@@ -107,6 +107,26 @@ public class BookkeepingTest {
         File reports = new File(base, "pentaho/reports");
         String[] pdfs = reports.list((d, n) -> n.endsWith(".pdf"));
         assertEquals(2, pdfs.length);
+
+        // Declining 20 % a year over 60 months switches to linear for the four whole years left.
+        TestSupport.onEdt(() -> {
+            ((JButton) Messages.field(dialog, "btnNew")).doClick();
+            ((JTextField) Messages.field(dialog, "tf_inventarnr")).setText("INV-2");
+            ((JTextField) Messages.field(dialog, "tf_bezeichnung")).setText("Drucker");
+            ((JTextField) Messages.field(dialog, "tf_anschaffungsdatum")).setText("01.01.2024");
+            ((JTextField) Messages.field(dialog, "tf_anschaffungspreis")).setText("10000");
+            ((JButton) Messages.field(dialog, "btnSave")).doClick();
+        });
+        String printer = value("SELECT ID FROM INV_INVENTAR WHERE INVENTARNR = 'INV-2'");
+        TestSupport.onEdt(() -> {
+            Tools.gt.selectTableRow((JXTable) Messages.field(dialog, "inventarTable"), Messages.field(dialog, "tdInventar"), Integer.parseInt(printer));
+            ((JRadioButton) Messages.field(dialog, "rad_degressiv")).doClick();
+            ((JTextField) Messages.field(dialog, "e_nutzungsdauer")).setText("60");
+            ((JTextField) Messages.field(dialog, "e_prozent")).setText("20");
+            ((JButton) Messages.field(dialog, "b_calcAbschreibung")).doClick();
+        });
+        assertEquals("2024:2000 2025:2000 2026:2000 2027:2000 2028:2000 ", value("SELECT LIST(JAHR || ':' || CAST(ABSCHREIBUNG AS INTEGER) || ' ', '') FROM"
+                + " (SELECT JAHR, ABSCHREIBUNG FROM INV_ABSCHREIBUNG WHERE ABSCHREIBUNG > 0.01 AND ID_INVENTAR = " + printer + " ORDER BY JAHR)"));
     }
 
     @Test
@@ -137,6 +157,20 @@ public class BookkeepingTest {
         });
         assertEquals("1000", value("SELECT NR FROM BK_ACCOUNTS WHERE NAME = 'Kasse'"));
         assertEquals("1000 Kasse", tree.getPathForRow(2).getLastPathComponent().toString());
+
+        // An account of the top-level category outside its sub-category shows under the top level.
+        TestSupport.onEdt(() -> {
+            tree.setSelectionRow(0);
+            panel.newKonto();
+            ((JTextField) Messages.field(panel, "nameField")).setText("Bank");
+            ((JTextField) Messages.field(panel, "nrField")).setText("1100");
+            panel.save();
+        });
+        String rows = "";
+        for (int r = 0; r < tree.getRowCount(); r++) {
+            rows += tree.getPathForRow(r).getPathCount() + " " + tree.getPathForRow(r).getLastPathComponent().toString().trim() + ";";
+        }
+        assertEquals("2 Aktiva;3 1000-1099 Geldkonten;4 1000 Kasse;3 1100 Bank;", rows);
 
         TestSupport.later(() -> {
             panel.newKategorie(0);
