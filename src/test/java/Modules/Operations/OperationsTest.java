@@ -113,24 +113,35 @@ public class OperationsTest {
         assertEquals(22.0, number("SELECT net FROM documents_total_costs WHERE did=" + offer), 0.001);
         assertEquals(26.18, number("SELECT gross FROM documents_total_costs WHERE did=" + offer), 0.001);
 
+        int order = convert(AccountingDialog.ACTION_ORDER, 1);
+        int bill = convert(AccountingDialog.ACTION_BILL, 2);
+        assertEquals(2, count("SELECT COUNT(*) FROM items WHERE did=" + bill));
+        assertEquals(26.18, number("SELECT gross FROM documents_total_costs WHERE did=" + bill), 0.001);
+        int gid = count("SELECT gid FROM documents WHERE id=" + offer);
+        assertEquals(gid, count("SELECT gid FROM documents WHERE id=" + order));
+        assertEquals(gid, count("SELECT gid FROM documents WHERE id=" + bill));
+        assertEquals("RE-1", AccountDBAccess.getItemDocument(bill).getNumber());
+
+        // The bill converted from the order (whose status box is empty) gets a bill's status.
+        assertEquals(Document.STATUS_OPEN, count("SELECT status FROM documents WHERE id=" + bill));
+    }
+
+    /** Converts the shown document by an action of its action box; returns the new document's id. */
+    static int convert(String actionItem, int typ) throws Exception {
+        int before = count("SELECT COUNT(*) FROM documents WHERE typ=" + typ);
         JComboBox action = Messages.field(accounting, "actionComboBox");
         TestSupport.later(() -> {
-            action.setSelectedItem(AccountingDialog.ACTION_BILL);
+            action.setSelectedItem(actionItem);
             for (javax.swing.event.PopupMenuListener l : action.getPopupMenuListeners()) {
                 l.popupMenuWillBecomeInvisible(null);
             }
         });
         Messages.answer(JOptionPane.YES_OPTION);
-        for (int i = 0; i < 50 && count("SELECT COUNT(*) FROM documents WHERE typ=2") == 0; i++) {
+        for (int i = 0; i < 50 && count("SELECT COUNT(*) FROM documents WHERE typ=" + typ) == before; i++) {
             Thread.sleep(100);
         }
         TestSupport.onEdt(() -> { });
-        int bill = count("SELECT id FROM documents WHERE typ=2");
-        assertEquals(2, count("SELECT COUNT(*) FROM items WHERE did=" + bill));
-        assertEquals(26.18, number("SELECT gross FROM documents_total_costs WHERE did=" + bill), 0.001);
-        int gid = count("SELECT gid FROM documents WHERE id=" + offer);
-        assertEquals(gid, count("SELECT gid FROM documents WHERE id=" + bill));
-        assertEquals("RE-1", AccountDBAccess.getItemDocument(bill).getNumber());
+        return count("SELECT MAX(id) FROM documents WHERE typ=" + typ);
     }
 
     @Test

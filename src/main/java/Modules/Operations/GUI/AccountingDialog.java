@@ -4056,6 +4056,8 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
                     // group.
                     document.setGid(gid);
                     document.setTyp(typ);
+                    // The status box gets the entries of the new type, as a new document does.
+                    initTypSpecificComboBox(typ);
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(System.currentTimeMillis());
                     document.setDate(c);
