@@ -167,7 +167,8 @@ public class OperationsTest {
     @Test
     public void partAndFullPaymentSetTheBillStatus() throws Exception {
         int bill = newDocument(2, "Zahler GmbH");
-        addItem("P-1", "Beratung", "1", "100,00");
+        addItem("P-1", "Beratung", "1", "71,975");
+        assertEquals(85.65, number("SELECT gross FROM documents_total_costs WHERE did=" + bill), 0.001);
         OpenAccountsDialog open = (OpenAccountsDialog) Main.getWorkSpaceController().getSubModuleInstance(OpenAccountsDialog.class.getName());
         TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame("OpenAccountsDialog"));
         JXTable bills = Messages.field(open, "billTable");
@@ -181,12 +182,14 @@ public class OperationsTest {
         type(open, "valueTextField", "50,00");
         click(open, "saveButton");
         assertEquals(3, count("SELECT status FROM documents WHERE id=" + bill));
-        type(open, "valueTextField", "69,00");
+        // 85,65 - 50,00 - 35,65 is not exactly 0 in doubles; the rest counts in cents.
+        type(open, "valueTextField", "35,65");
         TestSupport.later(() -> ((JButton) Messages.field(open, "saveButton")).doClick());
-        Messages.answer(JOptionPane.OK_OPTION);
+        assertEquals(ResourceBundle.getBundle("Modules/Operations/GUI/OpenAccountsDialog").getString("MSG_PAID"),
+                Messages.answer(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> { });
         assertEquals(4, count("SELECT status FROM documents WHERE id=" + bill));
-        assertEquals(119.0, number("SELECT SUM(val) FROM documents_payments WHERE did=" + bill), 0.001);
+        assertEquals(85.65, number("SELECT SUM(val) FROM documents_payments WHERE did=" + bill), 0.001);
     }
 
     @Test

@@ -506,7 +506,7 @@ public class OpenAccountsDialog extends javax.swing.JInternalFrame implements In
 				AccountDBAccess.saveItemDocument(bill);
 				// Noch vorhandener offener Betrag == 0,
 				// also den Status der Rechnung auf bezahlt setzen
-				if ((open - CheckNumber.parseDouble(valueTextField.getText())) == 0) {
+				if (gt.round(open - CheckNumber.parseDouble(valueTextField.getText()), 2) == 0) {
 					String title = ResourceBundle.getBundle("Modules/Operations/GUI/OpenAccountsDialog").getString("INFO");
 					String msg = ResourceBundle.getBundle("Modules/Operations/GUI/OpenAccountsDialog").getString("MSG_PAID");
 					JOptionPane.showMessageDialog(this, msg, title, JOptionPane.INFORMATION_MESSAGE);
