@@ -49,18 +49,18 @@ public class StockTest {
                 }
             }
         });
-        book("Hauptlager", "10", true);
+        book("Hauptlager", "11,5", true);
         book("Lager B", "2", true);
         book("Hauptlager", "3", false);
-        assertEquals(7.0, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=1"), 0.001);
+        assertEquals(8.5, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=1"), 0.001);
         assertEquals(2, (int) number("SELECT COUNT(*) FROM article_stock WHERE type=0 AND locationid IN (1, 2)"));
         assertEquals(1, (int) number("SELECT COUNT(*) FROM article_stock WHERE type=1 AND locationid=1"));
 
-        TestSupport.onEdt(() -> ((JTextField) Messages.field(a, "countTextField")).setText("8"));
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(a, "countTextField")).setText("9"));
         TestSupport.later(((JButton) Messages.field(a, "savestockButton"))::doClick);
         assertEquals(rb.getString("MSG_OUTGOINGTOOHIGH"), Messages.answer(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> { });
-        assertEquals(7.0, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=1"), 0.001);
+        assertEquals(8.5, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=1"), 0.001);
 
         JXTable depots = Messages.field(a, "depotTable");
         int depotA = (int) number("SELECT id FROM article_depot WHERE articleid=" + id + " AND locationid=1");
@@ -84,7 +84,7 @@ public class StockTest {
             ((javax.swing.AbstractButton) Messages.field(move, "okButton")).doClick();
         });
         TestSupport.onEdt(() -> { });
-        assertEquals(3.0, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=1"), 0.001);
+        assertEquals(4.5, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=1"), 0.001);
         assertEquals(6.0, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=2"), 0.001);
     }
 

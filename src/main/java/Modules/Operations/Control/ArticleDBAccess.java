@@ -540,18 +540,18 @@ public final class ArticleDBAccess {
     public static boolean changeDepotLocation(int articleID, int fromLocationID, int toLocationID, int count) {
         DBAccess dbAccess = Main.getDBAccess().copy();
 
-        int fromCount = -1;
+        double fromCount = -1;
         dbAccess.setSqlStmt("SELECT quantity FROM " + DEPOT + " WHERE locationid=" + fromLocationID + " AND articleid=" + articleID);
         dbAccess.execSql();
         if (dbAccess.cursorNext())
-            fromCount = dbAccess.getResultInt("quantity");
-        int toCount = -1;
+            fromCount = dbAccess.getResultDouble("quantity");
+        double toCount = -1;
         dbAccess.setSqlStmt("SELECT quantity FROM " + DEPOT + " WHERE locationid=" + toLocationID + " AND articleid=" + articleID);
         dbAccess.execSql();
         if (dbAccess.cursorNext())
-            toCount = dbAccess.getResultInt("quantity");
+            toCount = dbAccess.getResultDouble("quantity");
         // A missing source row leaves fromCount at -1, so the move is refused for any count of 0
-        // or more. Quantities are read as int here, although removeFromDepot reads them as double.
+        // or more.
         if (fromCount - count >= 0) {
             dbAccess.setSqlStmt("UPDATE " + DEPOT + " SET quantity=" + (fromCount - count) + " WHERE locationid=" + fromLocationID + " AND articleid=" + articleID);
             dbAccess.execSql();
