@@ -35,6 +35,8 @@ public class StockTest {
         File base = TestSupport.newBasedir();
         TestSupport.sql(base, "SFW.FDB",
                 "INSERT INTO article_depotlocation (id, val) VALUES (2, '_Lager B')",
+                "INSERT INTO article_depot (id, articleid, locationid, quantity) VALUES (1, 99, 2, 0)",
+                "INSERT INTO article_depot (id, articleid, locationid, quantity) VALUES (2, 99, 1, 0)",
                 "INSERT INTO article (id, type, num, name, tax, packagingsize, palettsize, weight) VALUES (1, 0, 'S-1', 'Schraube', 19, '1', '1', 1)");
         Main.main(new String[]{"CalculationPro"});
         ArticleDialog a = (ArticleDialog) Main.getWorkSpaceController().getSubModuleInstance(ArticleDialog.class.getName());
@@ -75,6 +77,16 @@ public class StockTest {
         click(a, "savedepotButton");
         assertEquals(5.0, number("SELECT minimum FROM article_depot WHERE id=" + depotA), 0.001);
 
+        // Depot rows 1 and 2 belong to another article, so this article's rows 3 and 4 differ from
+        // their location ids; selecting a row shows its own location and minimum.
+        int depotB = (int) number("SELECT id FROM article_depot WHERE articleid=" + id + " AND locationid=2");
+        selectRow(depots, depotB);
+        assertEquals("Lager B", ((JComboBox) Messages.field(a, "depotlocationComboBox")).getSelectedItem());
+        assertEquals("0,00", ((JTextField) Messages.field(a, "minimumTextField")).getText());
+        selectRow(depots, depotA);
+        assertEquals("Hauptlager", ((JComboBox) Messages.field(a, "depotlocationComboBox")).getSelectedItem());
+        assertEquals("5,00", ((JTextField) Messages.field(a, "minimumTextField")).getText());
+
         TestSupport.later(((JButton) Messages.field(a, "changelocationButton"))::doClick);
         ChangeLocationDialog move = TestSupport.waitForWindow(ChangeLocationDialog.class);
         TestSupport.onEdt(() -> {
@@ -86,6 +98,16 @@ public class StockTest {
         TestSupport.onEdt(() -> { });
         assertEquals(4.5, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=1"), 0.001);
         assertEquals(6.0, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=2"), 0.001);
+    }
+
+    private static void selectRow(JXTable table, int id) throws Exception {
+        TestSupport.onEdt(() -> {
+            for (int r = 0; r < table.getRowCount(); r++) {
+                if (String.valueOf(id).equals(String.valueOf(table.getValueAt(r, 0)))) {
+                    table.setRowSelectionInterval(r, r);
+                }
+            }
+        });
     }
 
     private static void book(String location, String count, boolean arrival) throws Exception {

@@ -3519,9 +3519,9 @@ public class ArticleDialog
         }
         // Depot rows are only loaded after an article is selected, so article is set whenever this
         // runs.
-        Depot d = ArticleDBAccess.getDepotByLocation(article.getId(), gt.getSelIdFromTable(depotTable, tdDepotTable));
+        Depot d = ArticleDBAccess.getDepotByLocation(article.getId(), Tools.ToolClass.stringToInt(ComboEdit.getComboValueFromDB("article_depot", "locationid", id, "")));
         minimumTextField.setText(CheckNumber.formatDouble(d.getMinimumInventory()));
-        depotlocationComboBox.setSelectedItem(ComboEdit.getComboValueFromDB("article_depotlocation", "val", d.getId(), ""));
+        depotlocationComboBox.setSelectedItem(ComboEdit.getComboValueFromDB("article_depotlocation", "val", d.getLocationID(), ""));
     }
 
     private void initTreeTable() {
