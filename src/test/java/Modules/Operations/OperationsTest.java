@@ -239,5 +239,25 @@ public class OperationsTest {
         click(article, "saveButton");
         assertEquals(1, count("SELECT COUNT(*) FROM article WHERE num='K-1' AND iid IS NULL"));
         assertEquals("Kabel", Modules.Operations.Control.ArticleDBAccess.getArticleByNum("K-1").getName());
+
+        // A supplier given to a second article is a row of its own; the first keeps its supplier.
+        int kabel = count("SELECT id FROM article WHERE num='K-1'");
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Holz Huber"));
+        click(article, "addsupplierButton");
+        click(article, "newButton");
+        TestSupport.onEdt(() -> {
+            ((JTextField) Messages.field(article, "articleNameTextField")).setText("Stecker");
+            ((JTextField) Messages.field(article, "articlenrTextField")).setText("K-2");
+        });
+        click(article, "saveButton");
+        int stecker = count("SELECT id FROM article WHERE num='K-2'");
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Holz Huber"));
+        TestSupport.later(((JButton) Messages.field(article, "addsupplierButton"))::doClick);
+        assertEquals(rb.getString("MSG_SUPPLIER_ALREADYEXISTS"), Messages.answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Eisen Meier"));
+        click(article, "addsupplierButton");
+        assertEquals(1, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + kabel + " AND name='Holz Huber'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + stecker + " AND name='Eisen Meier'"));
+        assertEquals(2, count("SELECT COUNT(*) FROM article_supplier WHERE articleid IN (" + kabel + ", " + stecker + ")"));
     }
 }

@@ -3045,6 +3045,7 @@ public class ArticleDialog
 		article = new Article();
 		article.setCid(oldCID);
 		articleTable.clearSelection();
+		supplier = new Supplier();
 		initFieldsSupplier();
 		initFieldsDepot();
 		initFields();
