@@ -240,11 +240,13 @@ public class OperationsTest {
         assertEquals(1, count("SELECT COUNT(*) FROM article WHERE num='K-1' AND iid IS NULL"));
         assertEquals("Kabel", Modules.Operations.Control.ArticleDBAccess.getArticleByNum("K-1").getName());
 
-        // A supplier given to a second article is a row of its own; the first keeps its supplier.
+        // A supplier given to another article, after New or picked in the table, is a row of its
+        // own; the article it came from keeps its supplier.
         int kabel = count("SELECT id FROM article WHERE num='K-1'");
         TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Holz Huber"));
         click(article, "addsupplierButton");
         click(article, "newButton");
+        assertEquals("", text(article, "suppliernameTextField"));
         TestSupport.onEdt(() -> {
             ((JTextField) Messages.field(article, "articleNameTextField")).setText("Stecker");
             ((JTextField) Messages.field(article, "articlenrTextField")).setText("K-2");
@@ -259,5 +261,10 @@ public class OperationsTest {
         assertEquals(1, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + kabel + " AND name='Holz Huber'"));
         assertEquals(1, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + stecker + " AND name='Eisen Meier'"));
         assertEquals(2, count("SELECT COUNT(*) FROM article_supplier WHERE articleid IN (" + kabel + ", " + stecker + ")"));
+        TestSupport.onEdt(() -> Tools.gt.selectTableRow(Messages.field(article, "articleTable"), Messages.field(article, "tdArticleTable"), kabel));
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Kupfer Koch"));
+        click(article, "addsupplierButton");
+        assertEquals(1, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + stecker + " AND name='Eisen Meier'"));
+        assertEquals(2, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + kabel));
     }
 }

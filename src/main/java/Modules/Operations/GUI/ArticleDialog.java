@@ -2980,6 +2980,9 @@ public class ArticleDialog
 	private void addsupplierButtonActionPerformed(ActionEvent evt) {
 		if (verifier.verifyAll(supplierPanel)) {
 			if (articleTable.getSelectedRow() != -1) {
+				// A supplier of another article is never changed here; it is saved as a new row.
+				if (supplier.getAid() != article.getId())
+					supplier.setId(-1);
 				// A duplicate supplier name aborts before any field is copied into supplier.
 				if (InputVerify.valueExists(supplier.getId(), suppliernameTextField.getText(), "article_supplier", "name", "")) {
 					String title = rb.getString("TITLE_ERROR");
