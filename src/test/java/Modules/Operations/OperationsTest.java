@@ -113,24 +113,35 @@ public class OperationsTest {
         assertEquals(22.0, number("SELECT net FROM documents_total_costs WHERE did=" + offer), 0.001);
         assertEquals(26.18, number("SELECT gross FROM documents_total_costs WHERE did=" + offer), 0.001);
 
+        int order = convert(AccountingDialog.ACTION_ORDER, 1);
+        int bill = convert(AccountingDialog.ACTION_BILL, 2);
+        assertEquals(2, count("SELECT COUNT(*) FROM items WHERE did=" + bill));
+        assertEquals(26.18, number("SELECT gross FROM documents_total_costs WHERE did=" + bill), 0.001);
+        int gid = count("SELECT gid FROM documents WHERE id=" + offer);
+        assertEquals(gid, count("SELECT gid FROM documents WHERE id=" + order));
+        assertEquals(gid, count("SELECT gid FROM documents WHERE id=" + bill));
+        assertEquals("RE-1", AccountDBAccess.getItemDocument(bill).getNumber());
+
+        // The bill converted from the order (whose status box is empty) gets a bill's status.
+        assertEquals(Document.STATUS_OPEN, count("SELECT status FROM documents WHERE id=" + bill));
+    }
+
+    /** Converts the shown document by an action of its action box; returns the new document's id. */
+    static int convert(String actionItem, int typ) throws Exception {
+        int before = count("SELECT COUNT(*) FROM documents WHERE typ=" + typ);
         JComboBox action = Messages.field(accounting, "actionComboBox");
         TestSupport.later(() -> {
-            action.setSelectedItem(AccountingDialog.ACTION_BILL);
+            action.setSelectedItem(actionItem);
             for (javax.swing.event.PopupMenuListener l : action.getPopupMenuListeners()) {
                 l.popupMenuWillBecomeInvisible(null);
             }
         });
         Messages.answer(JOptionPane.YES_OPTION);
-        for (int i = 0; i < 50 && count("SELECT COUNT(*) FROM documents WHERE typ=2") == 0; i++) {
+        for (int i = 0; i < 50 && count("SELECT COUNT(*) FROM documents WHERE typ=" + typ) == before; i++) {
             Thread.sleep(100);
         }
         TestSupport.onEdt(() -> { });
-        int bill = count("SELECT id FROM documents WHERE typ=2");
-        assertEquals(2, count("SELECT COUNT(*) FROM items WHERE did=" + bill));
-        assertEquals(26.18, number("SELECT gross FROM documents_total_costs WHERE did=" + bill), 0.001);
-        int gid = count("SELECT gid FROM documents WHERE id=" + offer);
-        assertEquals(gid, count("SELECT gid FROM documents WHERE id=" + bill));
-        assertEquals("RE-1", AccountDBAccess.getItemDocument(bill).getNumber());
+        return count("SELECT MAX(id) FROM documents WHERE typ=" + typ);
     }
 
     @Test
@@ -156,7 +167,8 @@ public class OperationsTest {
     @Test
     public void partAndFullPaymentSetTheBillStatus() throws Exception {
         int bill = newDocument(2, "Zahler GmbH");
-        addItem("P-1", "Beratung", "1", "100,00");
+        addItem("P-1", "Beratung", "1", "71,975");
+        assertEquals(85.65, number("SELECT gross FROM documents_total_costs WHERE did=" + bill), 0.001);
         OpenAccountsDialog open = (OpenAccountsDialog) Main.getWorkSpaceController().getSubModuleInstance(OpenAccountsDialog.class.getName());
         TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame("OpenAccountsDialog"));
         JXTable bills = Messages.field(open, "billTable");
@@ -170,12 +182,14 @@ public class OperationsTest {
         type(open, "valueTextField", "50,00");
         click(open, "saveButton");
         assertEquals(3, count("SELECT status FROM documents WHERE id=" + bill));
-        type(open, "valueTextField", "69,00");
+        // 85,65 - 50,00 - 35,65 is not exactly 0 in doubles; the rest counts in cents.
+        type(open, "valueTextField", "35,65");
         TestSupport.later(() -> ((JButton) Messages.field(open, "saveButton")).doClick());
-        Messages.answer(JOptionPane.OK_OPTION);
+        assertEquals(ResourceBundle.getBundle("Modules/Operations/GUI/OpenAccountsDialog").getString("MSG_PAID"),
+                Messages.answer(JOptionPane.OK_OPTION));
         TestSupport.onEdt(() -> { });
         assertEquals(4, count("SELECT status FROM documents WHERE id=" + bill));
-        assertEquals(119.0, number("SELECT SUM(val) FROM documents_payments WHERE did=" + bill), 0.001);
+        assertEquals(85.65, number("SELECT SUM(val) FROM documents_payments WHERE did=" + bill), 0.001);
     }
 
     @Test
@@ -225,5 +239,32 @@ public class OperationsTest {
         click(article, "saveButton");
         assertEquals(1, count("SELECT COUNT(*) FROM article WHERE num='K-1' AND iid IS NULL"));
         assertEquals("Kabel", Modules.Operations.Control.ArticleDBAccess.getArticleByNum("K-1").getName());
+
+        // A supplier given to another article, after New or picked in the table, is a row of its
+        // own; the article it came from keeps its supplier.
+        int kabel = count("SELECT id FROM article WHERE num='K-1'");
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Holz Huber"));
+        click(article, "addsupplierButton");
+        click(article, "newButton");
+        assertEquals("", text(article, "suppliernameTextField"));
+        TestSupport.onEdt(() -> {
+            ((JTextField) Messages.field(article, "articleNameTextField")).setText("Stecker");
+            ((JTextField) Messages.field(article, "articlenrTextField")).setText("K-2");
+        });
+        click(article, "saveButton");
+        int stecker = count("SELECT id FROM article WHERE num='K-2'");
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Holz Huber"));
+        TestSupport.later(((JButton) Messages.field(article, "addsupplierButton"))::doClick);
+        assertEquals(rb.getString("MSG_SUPPLIER_ALREADYEXISTS"), Messages.answer(JOptionPane.OK_OPTION));
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Eisen Meier"));
+        click(article, "addsupplierButton");
+        assertEquals(1, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + kabel + " AND name='Holz Huber'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + stecker + " AND name='Eisen Meier'"));
+        assertEquals(2, count("SELECT COUNT(*) FROM article_supplier WHERE articleid IN (" + kabel + ", " + stecker + ")"));
+        TestSupport.onEdt(() -> Tools.gt.selectTableRow(Messages.field(article, "articleTable"), Messages.field(article, "tdArticleTable"), kabel));
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(article, "suppliernameTextField")).setText("Kupfer Koch"));
+        click(article, "addsupplierButton");
+        assertEquals(1, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + stecker + " AND name='Eisen Meier'"));
+        assertEquals(2, count("SELECT COUNT(*) FROM article_supplier WHERE articleid=" + kabel));
     }
 }

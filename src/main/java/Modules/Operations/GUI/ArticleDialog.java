@@ -2980,6 +2980,9 @@ public class ArticleDialog
 	private void addsupplierButtonActionPerformed(ActionEvent evt) {
 		if (verifier.verifyAll(supplierPanel)) {
 			if (articleTable.getSelectedRow() != -1) {
+				// A supplier of another article is never changed here; it is saved as a new row.
+				if (supplier.getAid() != article.getId())
+					supplier.setId(-1);
 				// A duplicate supplier name aborts before any field is copied into supplier.
 				if (InputVerify.valueExists(supplier.getId(), suppliernameTextField.getText(), "article_supplier", "name", "")) {
 					String title = rb.getString("TITLE_ERROR");
@@ -3045,6 +3048,7 @@ public class ArticleDialog
 		article = new Article();
 		article.setCid(oldCID);
 		articleTable.clearSelection();
+		supplier = new Supplier();
 		initFieldsSupplier();
 		initFieldsDepot();
 		initFields();
@@ -3519,9 +3523,9 @@ public class ArticleDialog
         }
         // Depot rows are only loaded after an article is selected, so article is set whenever this
         // runs.
-        Depot d = ArticleDBAccess.getDepotByLocation(article.getId(), gt.getSelIdFromTable(depotTable, tdDepotTable));
+        Depot d = ArticleDBAccess.getDepotByLocation(article.getId(), Tools.ToolClass.stringToInt(ComboEdit.getComboValueFromDB("article_depot", "locationid", id, "")));
         minimumTextField.setText(CheckNumber.formatDouble(d.getMinimumInventory()));
-        depotlocationComboBox.setSelectedItem(ComboEdit.getComboValueFromDB("article_depotlocation", "val", d.getId(), ""));
+        depotlocationComboBox.setSelectedItem(ComboEdit.getComboValueFromDB("article_depotlocation", "val", d.getLocationID(), ""));
     }
 
     private void initTreeTable() {
