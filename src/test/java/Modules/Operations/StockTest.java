@@ -3,20 +3,25 @@ package Modules.Operations;
 import static Modules.Operations.OperationsTest.click;
 import static Modules.Operations.OperationsTest.number;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import Control.Main;
 import Control.TestSupport;
 
+import Modules.Operations.GUI.AccountingDialog;
 import Modules.Operations.GUI.ArticleDialog;
 import Modules.Operations.GUI.ChangeLocationDialog;
+import Modules.Operations.Model.Document;
 
 import Tools.Messages;
 
+import java.awt.Window;
 import java.io.File;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -26,7 +31,7 @@ import org.junit.Test;
 
 /**
  * Arrivals and outgoings of an article's stock, its minimum and a move between two locations,
- * through CalculationPro's article screen.
+ * through CalculationPro's article screen, and the minimum notice of a bill's outgoing.
  */
 public class StockTest {
 
@@ -98,6 +103,43 @@ public class StockTest {
         TestSupport.onEdt(() -> { });
         assertEquals(4.5, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=1"), 0.001);
         assertEquals(6.0, number("SELECT quantity FROM article_depot WHERE articleid=" + id + " AND locationid=2"), 0.001);
+
+        // A bill's item takes the stock out; the minimum notice compares the decimals: 9,5 left
+        // over a minimum of 9 gives none, 8,5 gives it.
+        selectRow(depots, depotA);
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(a, "minimumTextField")).setText("9"));
+        click(a, "savedepotButton");
+        book("Hauptlager", "6", true);
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame("AccountingDialog"));
+        AccountingDialog d = TestSupport.frame(AccountingDialog.class);
+        TestSupport.onEdt(() -> ((JComboBox) Messages.field(d, "typComboBox")).setSelectedIndex(2));
+        click(d, "newButton");
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(d, "nameTextField")).setText("Lagerkunde"));
+        click(d, "saveButton");
+        for (double left : new double[]{9.5, 8.5}) {
+            click(d, "newItemButton");
+            OperationsTest.type(d, "articlenrTextField", "S-1");
+            TestSupport.onEdt(() -> {
+                ((JComboBox) Messages.field(d, "fromdepotComboBox")).setSelectedItem("Hauptlager");
+                ((JTextField) Messages.field(d, "countTextField")).setText("1");
+            });
+            TestSupport.later(((JButton) Messages.field(d, "addItemButton"))::doClick);
+            for (int i = 0; i < 50 && number("SELECT quantity FROM article_depot WHERE id=" + depotA) != left; i++) {
+                Thread.sleep(100);
+            }
+            TestSupport.onEdt(() -> { });
+            assertEquals(left, number("SELECT quantity FROM article_depot WHERE id=" + depotA), 0.001);
+            if (left < 9) {
+                assertEquals(ResourceBundle.getBundle("Modules/Operations/GUI/AccountingDialog").getString("MSG_MINIMUMCOUNT"),
+                        Messages.answer(JOptionPane.OK_OPTION));
+                TestSupport.onEdt(() -> { });
+            } else {
+                for (Window w : Window.getWindows()) {
+                    assertFalse(w.isShowing() && w instanceof JDialog && !TestSupport.findAll(((JDialog) w).getContentPane(), JOptionPane.class).isEmpty());
+                }
+            }
+        }
+        assertEquals(2, (int) number("SELECT COUNT(*) FROM items WHERE did=" + ((Document) Messages.field(d, "document")).getId()));
     }
 
     private static void selectRow(JXTable table, int id) throws Exception {

@@ -593,16 +593,16 @@ public final class ArticleDBAccess {
     }
 
     public static boolean isDepotCountMin(int articleID, int locationID) {
-        int depotCount = 0;
-        int minimum = 0;
+        double depotCount = 0;
+        double minimum = 0;
         DBAccess dbAccess = Main.getDBAccess().copy();
 
         dbAccess.setSqlStmt("SELECT quantity, minimum FROM " + DEPOT + " WHERE locationid=" + locationID + " AND articleid=" + articleID);
         dbAccess.execSql();
         // A missing depot row returns false. Reaching the minimum exactly already counts as true.
         if (dbAccess.cursorNext()) {
-            depotCount = dbAccess.getResultInt("quantity");
-            minimum = dbAccess.getResultInt("minimum");
+            depotCount = dbAccess.getResultDouble("quantity");
+            minimum = dbAccess.getResultDouble("minimum");
             if (depotCount <= minimum) {
                 dbAccess.disconnect();
                 return true;
