@@ -49,6 +49,7 @@ public class PersonCtrl {
 					            access.getResultCalendar("BIRTHDAY"),
 					            access.getResultCalendar("REGISTRATION"));
 		}
+		access.disconnect();
 		return person;
 	}
 	
