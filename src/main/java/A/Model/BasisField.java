@@ -1,5 +1,7 @@
 package A.Model;
 
+import Tools.Global;
+
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
@@ -78,7 +80,7 @@ public class BasisField extends Master
     switch (Type) {
 
       case 'C':
-        val = "" + ((JXDatePicker) Value).getDate();
+        val = "'" + Global.getDateFormatDB().format(((JXDatePicker) Value).getDate()) + "'";
         break;
       case 'S':
         val = "'" + ((JTextField) Value).getText().replace("'", "''") + "'";
@@ -86,7 +88,7 @@ public class BasisField extends Master
       case 'd':
       case 'f':
       case 'i':
-        val = ((JTextField) Value).getText();
+        val = "'" + ((JTextField) Value).getText().replace("'", "''") + "'";
         break;
       default:
         val = " ";
