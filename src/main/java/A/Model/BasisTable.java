@@ -24,10 +24,13 @@ public class BasisTable extends MasterList
 
   private int                ID;
 
+  private BasisField         idField;
+
   public BasisTable(String _tablename)
   {
     Tablename = _tablename;
-    addItem(new BasisField("ID", 'i', true, null));
+    idField = new BasisField("ID", 'i', true, null);
+    addItem(idField);
   }
 
   public void setTableName(String _value)
@@ -103,7 +106,7 @@ public class BasisTable extends MasterList
             ((JTextField) tmp.getComponent()).setText("");
             break;
           case 'i':
-            ((JTextField) tmp.getComponent()).setText("");
+            ((JTextField) tmp.getComponent()).setText(tmp == idField ? String.valueOf(ID) : "");
             break;
           default:
             break;
