@@ -41,7 +41,7 @@ public class MasterList
 		
 		this.items = new Master[_size];
 		
-		for(int i = 0; i < this.count; i++)this.items[i] = tmp[i];
+		for(int i = 0; i < _size; i++)this.items[i] = tmp[i];
 		
 		int result = this.count - _size;
 		
@@ -82,9 +82,13 @@ public class MasterList
 	{
 		if(this.count >= this.items.length) this.incMemory();
 		
-		this.items[this.count++] = _item;
+		int index = 0;
+		while(this.items[index] != null) index++;
 		
-		return this.count - 1;
+		this.items[index] = _item;
+		this.count++;
+		
+		return index;
 	}
 	
 	
