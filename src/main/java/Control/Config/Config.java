@@ -11,8 +11,7 @@ public class Config {
      * Errors are printed and not rethrown, so callers cannot tell whether the file was written.
      */
     public static void serialize( String filename, Object obj ) {
-        try {
-            FileOutputStream  file = new FileOutputStream( filename);
+        try (FileOutputStream  file = new FileOutputStream( filename)) {
             ObjectOutputStream o = new ObjectOutputStream( file );
             o.writeObject( obj );
             o.close();
@@ -26,8 +25,7 @@ public class Config {
      */
     public static Object deserialize( String filename ) {
         Object obj = null;
-        try {
-            FileInputStream file = new FileInputStream( filename );
+        try (FileInputStream file = new FileInputStream( filename )) {
             ObjectInputStream o = new ObjectInputStream( file );
             obj = o.readObject();
             o.close();
@@ -43,8 +41,7 @@ public class Config {
     }
 
      public static void serialize( String filename, Object[] obj ) {
-        try {
-            FileOutputStream  file = new FileOutputStream( filename);
+        try (FileOutputStream  file = new FileOutputStream( filename)) {
             ObjectOutputStream o = new ObjectOutputStream( file );
 
             for (int i = 0; i < obj.length; i++) {
@@ -67,8 +64,7 @@ public class Config {
             obj[i] = null;
         }
 
-        try {
-            FileInputStream file = new FileInputStream( filename );
+        try (FileInputStream file = new FileInputStream( filename )) {
             ObjectInputStream o = new ObjectInputStream( file );
             for (int i = 0; i < obj.length; i++) {
                 obj[i] = o.readObject();
