@@ -16,7 +16,9 @@ public class TablePopupConfig extends Config {
     private static final String fileString = Main.getBasedir() + "Tables" + Main.getAccessRight().getUserId() + ".ser";
 
     public TablePopupConfig() {
-        allTables = (Hashtable)deserialize(fileString);
+        Object[] obj = deserialize(fileString, 2);
+        allTables = (Hashtable)obj[0];
+        allTablesOrder = (Hashtable)obj[1];
     }
 
     /**
