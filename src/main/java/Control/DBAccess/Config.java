@@ -21,7 +21,7 @@ public final class Config {
 			int id = -1;
 
 			dbAccess.setSqlStmt("SELECT id FROM " + CONFIG_DB + " WHERE " +
-				"NAME LIKE '" + escapeSqlString(name) + "' AND USERID=" + Main.getAccessRight().getUserId());
+				"NAME = '" + escapeSqlString(name) + "' AND USERID=" + Main.getAccessRight().getUserId());
 			dbAccess.execSql();
 			if (dbAccess.cursorNext()){
 				id = dbAccess.getResultInt("id");
