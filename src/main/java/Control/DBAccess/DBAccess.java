@@ -9,8 +9,10 @@ import Tools.GlobalLanguageStrings;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -105,6 +107,9 @@ public class DBAccess extends DBConnect {
 		int countResult = 0;
 		try {
 			execSql();
+			if (resultSet == null) {
+				return 0;
+			}
 			while (resultSet.next()) {
 				countResult++;
 			}
@@ -203,10 +208,16 @@ public class DBAccess extends DBConnect {
 	public String getResultString(int colnumber) {
 		try {
 			String result = resultSet.getString(colnumber);
-			try{
-				Date date = Global.getDateFormatDB().parse(result);
-				result = Global.getDateFormat().format(date);
-			}catch(Exception ex){}
+			if (result == null) {
+				return "";
+			}
+			int columnType = resultSet.getMetaData().getColumnType(colnumber);
+			if (columnType == Types.DATE || columnType == Types.TIMESTAMP) {
+				try{
+					Date date = Global.getDateFormatDB().parse(result);
+					result = Global.getDateFormat().format(date);
+				}catch(Exception ex){}
+			}
 			return result;
 		} catch (SQLException se) {
 			System.err.println("SQLException: " + se);
@@ -475,12 +486,12 @@ public class DBAccess extends DBConnect {
 	public void execSql() {
 		if (sqlStmt != null) {
 			try {
-				String substring = sqlStmt.substring(0, sqlStmt.indexOf(" "));
+				String substring = sqlStmt.trim().split("\\s+")[0];
 				substring = substring.toUpperCase();
 				if (substring.equals("SELECT")) {
 					resultSet = stmt.executeQuery(sqlStmt);
 				} else {
-					String[] sqlStmtArray = sqlStmt.split("[;]");
+					String[] sqlStmtArray = splitStatements(sqlStmt);
 					for (int i = 0; i < sqlStmtArray.length; i++) {
 						rowCount = stmt.executeUpdate(sqlStmtArray[i]);
 					}// for i
@@ -496,6 +507,26 @@ public class DBAccess extends DBConnect {
 				"Es muss zuerst mit setSqlStmt(String) eine Anweisung \u00c3\u00bcbergeben werden, ");
 			System.err.println("bevor execSql() ausgef\u00c3\u00bchrt werden kann!");
 		}
+	}
+
+	private static String[] splitStatements(String sql) {
+		List<String> parts = new ArrayList<String>();
+		boolean inQuote = false;
+		int start = 0;
+		for (int i = 0; i < sql.length(); i++) {
+			char c = sql.charAt(i);
+			if (c == '\'') {
+				inQuote = !inQuote;
+			} else if (c == ';' && !inQuote) {
+				parts.add(sql.substring(start, i));
+				start = i + 1;
+			}
+		}
+		parts.add(sql.substring(start));
+		while (!parts.isEmpty() && parts.get(parts.size() - 1).length() == 0) {
+			parts.remove(parts.size() - 1);
+		}
+		return parts.toArray(new String[parts.size()]);
 	}
 
 	public void execSql(DBQueryConstructor dbqc) {
@@ -599,6 +630,8 @@ public class DBAccess extends DBConnect {
 					Integer.parseInt(date.substring(date.lastIndexOf("-") + 1, date.lastIndexOf(" "))),
 					Integer.parseInt(date.substring(date.indexOf(" ") + 1, date.indexOf(":"))), 
 					Integer.parseInt(date.substring(date.indexOf(":") + 1, date.lastIndexOf(":"))));
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 			calendar.setTime(calendar.getTime());
 			return calendar;
 		} catch (SQLException se) {
@@ -625,6 +658,8 @@ public class DBAccess extends DBConnect {
 					Integer.parseInt(date.substring(date.indexOf(" ") + 1, date.indexOf(":"))),
 					Integer.parseInt(date.substring(date.indexOf(":") + 1, date.lastIndexOf(":")))
 			);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 			calendar.setTime(calendar.getTime());
 			return calendar;
 		} catch (SQLException se) {
