@@ -44,6 +44,8 @@ public class DBConnect {
 			stmt = connection.createStatement();
 		} catch (ClassNotFoundException cnfe) {
 			System.out.println("ClassNotFoundException: " + cnfe);
+			Message.error(null,"Datenbanktreiber nicht gefunden");
+			System.exit(0);
 		} catch (SQLException se) {
 			System.out.println("SQLException: " + se);
 		}
@@ -55,7 +57,7 @@ public class DBConnect {
 	public void disconnect() {
 		if ( firebird!=null) firebird.destroy();
 		try {
-			connection.close();
+			if (connection != null) connection.close();
 		} catch (SQLException se) {
 			System.out.println("SQLException: " + se);
 		}
