@@ -349,6 +349,7 @@ public static boolean deleteFromTable(JXTable itemTable, TableData tableData, St
 	             ImageIO.write((BufferedImage)image, "png", baos);
 	        } catch ( IOException ex ) {
 	            ex.printStackTrace();
+	            return;
 	        }
 	
 	        byte[] ba = baos.toByteArray();
@@ -392,12 +393,13 @@ public static boolean deleteFromTable(JXTable itemTable, TableData tableData, St
             if(rs.next())
             {
                 InputStream is = rs.getBinaryStream(spaltenName);
+                if (is == null) return;
                 File f = new File(Dateiname);
                 
                 BufferedImage bufi;
                 try {
                     bufi = ImageIO.read(is);
-                    ImageIO.write(bufi, "png", f);
+                    if (bufi != null) ImageIO.write(bufi, "png", f);
                 } catch ( IOException ex ) {
                     ex.printStackTrace();
                 }
@@ -435,6 +437,7 @@ public static boolean deleteFromTable(JXTable itemTable, TableData tableData, St
             if(rs.next())
             {
                 InputStream is = rs.getBinaryStream(spaltenName);
+                if (is == null) return null;
 
                 rs = null;
                 try {
@@ -525,6 +528,7 @@ public static boolean deleteFromTable(JXTable itemTable, TableData tableData, St
     {
     	boolean result = false;
     	DBAccess dbAccess = Main.getDBAccess().copy();
+    	try {
     	dbAccess.setSqlStmt("SELECT identifier FROM submodule s, module m WHERE m.id = s.fid AND s.classname='"+classname.replace("'", "''")+"'");
     	dbAccess.execSql();
     	String prog = Main.getProgramDetails().getIdentifier();
@@ -549,8 +553,10 @@ public static boolean deleteFromTable(JXTable itemTable, TableData tableData, St
     				if(s.equals(prog)) return true;
     			}
     	}
-    	dbAccess.disconnect();
     	return false;
+    	} finally {
+    		dbAccess.disconnect();
+    	}
     }
 
     public static boolean moduleExists(String buttonkey)
