@@ -262,7 +262,7 @@ public class DBQueryConstructor {
         return
                 date.get(Calendar.YEAR) + "-" +
                 ((date.get(Calendar.MONTH)) + 1) + "-" +
-                date.get(Calendar.DAY_OF_MONTH) + "-" +
+                date.get(Calendar.DAY_OF_MONTH) + " " +
                 date.get(Calendar.HOUR_OF_DAY) + ":" +
                 date.get(Calendar.MINUTE) + ":00";
     }
@@ -502,7 +502,7 @@ public class DBQueryConstructor {
      * @param value String to be added as values.
      */
     public void addDeleteValue(String colname, String value) {
-        whereCondition = composeWhereCondition(whereCondition, colname + " LIKE " + generateDBString(value));
+        whereCondition = composeWhereCondition(whereCondition, colname + " = " + generateDBString(value));
     }
 
     /**
