@@ -350,6 +350,9 @@ public class TablePopupListener implements ActionListener{
             }
         }
         catch (SQLException se){
+            System.err.println(dbAccess.getSqlStmt() + "\n");
+            System.err.println(se);
+            return;
         }
         catch (NullPointerException npe){
             System.err.println("Fehler beim Erstellen des Tabellenmodells, das ResultSet für folgende Anfrage ist null:\n");
@@ -633,6 +636,9 @@ public class TablePopupListener implements ActionListener{
     }
 
     public void setOrderByClause(String orderByClause){
+        if (orderByClause == null){
+            orderByClause = "";
+        }
         this.orderByClause =  orderByClause;
         // Uses the same column list and where clause as setWhereClause.
         tableData.setQuery("SELECT " + query + " FROM " + tableName + " " + whereClause + " " +  orderByClause);
@@ -657,8 +663,10 @@ public class TablePopupListener implements ActionListener{
                 key = keyEnum.nextElement();
                 checkBoxMenuItem = (JCheckBoxMenuItem) checkboxMenuItemList.get(key);
                 checkBoxMenuItemFromFile = (JCheckBoxMenuItem) hash.get(key);
-                boolean isSelected = checkBoxMenuItemFromFile.isSelected();
-                checkBoxMenuItem.setState(isSelected);
+                if (checkBoxMenuItem != null) {
+                    boolean isSelected = checkBoxMenuItemFromFile.isSelected();
+                    checkBoxMenuItem.setState(isSelected);
+                }
             }
         } else if (obj instanceof List) {
         }
