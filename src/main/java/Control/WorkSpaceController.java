@@ -227,7 +227,7 @@ public class WorkSpaceController {
                 SubModule subModule = (SubModule)module.getSubModules().get(j);
                 if(subModule.className.compareTo(className)==0) {
 
-                    JInternalFrame frame = (JInternalFrame) module.getInstantiatedSubModuleClasses().get(j);
+                    JInternalFrame frame = getSubModuleInstance(className);
                     openInternalFrame(frame);
 
                     DialogCommunication dc = (DialogCommunication)frame;
