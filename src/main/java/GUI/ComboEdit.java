@@ -92,7 +92,7 @@ public class ComboEdit extends JPanel
             // Only quotes are doubled, so % or _ inside comboName still act as LIKE wildcards.
             whereClause = " WHERE comboname LIKE '"+escapeSql(comboName)+"' ";
         }
-        this.comboName = comboName;
+        this.comboName = comboName == null ? "" : comboName;
         updateComboBox(); //Alle Daten werden in die JComboBox geladen
     }
 
@@ -106,7 +106,7 @@ public class ComboEdit extends JPanel
         // This must run after whereClause is set, because it picks " WHERE " or " AND " by whether
         // whereClause is empty. It also reloads the combo, so this constructor loads it twice.
         setAdditionalWhereClause(additionalWhereClause);
-        this.comboName = comboName;
+        this.comboName = comboName == null ? "" : comboName;
         
         updateComboBox(); //Alle Daten werden in die JComboBox geladen
     }
