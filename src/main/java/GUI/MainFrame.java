@@ -639,15 +639,18 @@ public class MainFrame extends JFrame {
 
         for (int i = 0; i < v.size(); i++) {
 
+            JInternalFrame oldFrame = (JInternalFrame) v.get(i);
             try {
-                JInternalFrame subModuleClass = (JInternalFrame) v.get(i);
-                subModuleClass = (JInternalFrame) subModuleClass.getClass().newInstance();
+                JInternalFrame subModuleClass = (JInternalFrame) oldFrame.getClass().newInstance();
                 v.set(i, subModuleClass);
+                oldFrame.dispose();
                 workSpaceController.createInternalFrame(subModuleClass);
             } catch (InstantiationException ie) {
                 System.err.println("Reset fehlgeschlagen");
+                workSpaceController.getInternalFrameList().add(oldFrame);
             } catch (IllegalAccessException iae) {
                 System.err.println("Reset fehlgeschlagen");
+                workSpaceController.getInternalFrameList().add(oldFrame);
             }
         }
     }
