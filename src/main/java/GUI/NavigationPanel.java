@@ -145,7 +145,7 @@ public class NavigationPanel extends JPanel {
     private void addSubModuleButton(String buttonKey, String image, String className) {
         final SubmoduleButton subModuleButton = new SubmoduleButton();
         JPanel subModuleButtonPanel = new JPanel();
-        new BoxLayout(subModuleButtonPanel, BoxLayout.Y_AXIS);
+        subModuleButtonPanel.setLayout(new BoxLayout(subModuleButtonPanel, BoxLayout.Y_AXIS));
         subModuleButtonPanel.setOpaque(false);
         subModuleButton.setHorizontalAlignment(SwingConstants.LEFT);
         try {
