@@ -24,7 +24,7 @@ public class SubmoduleButton extends JButton {
         if (down) {
             setIcon(downIcon);
             setRolloverIcon(downIcon);
-            if (downButton != null) {
+            if (downButton != null && downButton != this) {
                 downButton.setDown(false);
             }
             downButton = this;
