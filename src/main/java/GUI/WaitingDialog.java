@@ -32,6 +32,12 @@ public class WaitingDialog extends javax.swing.JDialog implements Runnable {
         // throws if called on the event dispatch thread.
         Thread t = new Thread(process, "WaitingDialog");
         t.start();
+        try {
+            t.join();
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+        }
+        setAlive(false);
         this.setVisible(false);
     }
 
