@@ -98,8 +98,8 @@ public class AccessRight {
 	}
 
 	/**
-	 * Returns -1 when nothing matches. Because of LIKE, % and _ in the name act as wildcards. A
-	 * null name is concatenated as the text null.
+	 * Returns -1 when nothing matches. The name is compared exactly, so % and _ are plain characters.
+	 * A null name is concatenated as the text null.
 	 */
 	public static int getUserIdByName(final String name) {
 		int id = -1;
@@ -108,7 +108,7 @@ public class AccessRight {
 
 		// escape single quotes so the name cannot break out of the literal
 		final String safeName = name == null ? null : name.replace("'", "''");
-		dbAccess.setSqlStmt("SELECT id FROM user_account " + "WHERE appellation LIKE '" + safeName + "'");
+		dbAccess.setSqlStmt("SELECT id FROM user_account " + "WHERE appellation = '" + safeName + "'");
 		dbAccess.execSql();
 
 		while (dbAccess.cursorNext()) {
