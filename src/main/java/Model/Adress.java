@@ -94,14 +94,14 @@ public class Adress {
 	}
 
 	/**
-	 * Returns "" when street, postcode, residence and state are all empty, even if pob or country
-	 * are set.
+	 * Returns "" when street, postcode, residence, state and pob are all empty, even if country
+	 * is set.
 	 */
 	public String getFullAdressString() {
 		String fullAdress = new String();
 
 		if (street.equals("") && postcode.equals("") && residence.equals("") && state.equals("")
-				&& state.equals("")) {
+				&& getPob().equals("")) {
 			return fullAdress;
 		}
 		if (!getPob().equals("")) {
