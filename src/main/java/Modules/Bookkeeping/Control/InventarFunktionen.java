@@ -23,6 +23,7 @@ public class InventarFunktionen {
         DBAccess dbAccess = Main.getDBAccess().copy();
         dbAccess.setSqlStmt("DELETE FROM INV_ABSCHREIBUNG WHERE ID_INVENTAR=" + inventarId);
         dbAccess.execSql();
+        dbAccess.disconnect();
     }
     
     /**
@@ -48,7 +49,7 @@ public class InventarFunktionen {
         double monatlich = i.anschaffungspreis / monateNutzungsdauer;
         double jaehrlich = monatlich * 12;
         
-        double erstesJahr = restmonate * monatlich;
+        double erstesJahr = Math.min(restmonate, monateNutzungsdauer) * monatlich;
         
         int jahr = anschaffungsjahr;
         double rest = i.anschaffungspreis - erstesJahr;
@@ -144,7 +145,7 @@ public class InventarFunktionen {
         DBAccess dbAccess = Main.getDBAccess().copy();
 
         Inventar i = getInventarById(inventarId);
-        if (i == null) { return; } //Inventar nicht gefunden
+        if (i == null) { dbAccess.disconnect(); return; } //Inventar nicht gefunden
         
         if (typ == 1) {
             abschreibungBerechnenGWG(i, dbAccess);
@@ -202,6 +203,7 @@ public class InventarFunktionen {
             i.idInventargruppe = dbAccess.getResultInt("id_inventargruppe");
         }
         
+        dbAccess.disconnect();
         return i;
     }
     
@@ -222,6 +224,7 @@ public class InventarFunktionen {
             summe = dbAccess.getResultFloat("summe");
         }
         
+        dbAccess.disconnect();
         return summe;
     }
     
