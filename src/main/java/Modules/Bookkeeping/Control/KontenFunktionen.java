@@ -94,6 +94,7 @@ public class KontenFunktionen {
 				}
             }
 	    
+		dbAccess2.disconnect();
 		dbAccess.disconnect();        
 	}
 	
@@ -179,6 +180,7 @@ public class KontenFunktionen {
     		k.name = dbAccess.getResultString("name");
     		k.anfangswert = dbAccess.getResultFloat("start_value");
     	}
+    	dbAccess.disconnect();
     	
     	return k;    	
     }
@@ -198,6 +200,7 @@ public class KontenFunktionen {
     		k.bis = dbAccess.getResultInt("ende");
     		k.locked = dbAccess.getResultBoolean("locked");
     	}
+    	dbAccess.disconnect();
     	
     	return k;    	
     }
@@ -215,10 +218,12 @@ public class KontenFunktionen {
     	for (tryNr=von; tryNr<=bis; tryNr++) {    		
     		tryKto = KontenFunktionen.getKontoByKontonr(tryNr);    		
     		if (tryKto == null) {
+    			dbAccess.disconnect();
     			return tryNr;
     		}
     	}
     	
+    	dbAccess.disconnect();
     	return -1;    	
     }
     
@@ -234,9 +239,11 @@ public class KontenFunktionen {
     	dbAccess.execSql();
     	if (dbAccess.cursorNext()) {
     		id = dbAccess.getResultInt("id");
+    		dbAccess.disconnect();
     		return getKontoById(id);
     	}
 
+    	dbAccess.disconnect();
     	return null;    	
     }
     
