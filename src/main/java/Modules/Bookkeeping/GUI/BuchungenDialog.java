@@ -147,18 +147,19 @@ public class BuchungenDialog extends JInternalFrame implements InternalFrameInit
 	}
 
 	/**
-	 * Builds a modal, undecorated dialog around a BuchungsPanel, sized to the panel and placed
-	 * relative to the button.
+	 * Shows a modal dialog around a BuchungsPanel, sized to the panel and placed relative to the
+	 * button; its title bar closes it.
 	 */
 	private void jButton1ActionPerformed(ActionEvent evt) {
 		BuchungsPanel b = new BuchungsPanel();
 		JDialog d = new JDialog();
-		d.setUndecorated(true);
 		d.setModal(true);
 		d.add(b);
 		d.pack();
 		d.setResizable(false);
 		d.setLocationRelativeTo(jButton1);
+		d.setVisible(true);
+		d.dispose();
 		cTextField1.getFloat();
 	}
 
