@@ -218,10 +218,6 @@ public class BuchungsPanel extends JPanel {
         String s;
 
         s = (String) ec_verwendungszweck.getSelectedItem();
-        ec_verwendungszweck.addItem(s + evt.getKeyChar());
-        ec_verwendungszweck.addItem("---");
-
-        ec_verwendungszweck.updateUI();
 
         System.out.println(s);
     }
@@ -230,10 +226,6 @@ public class BuchungsPanel extends JPanel {
         String s;
 
         s = (String) ec_verwendungszweck.getSelectedItem();
-        ec_verwendungszweck.addItem(s + evt.getKeyChar());
-        ec_verwendungszweck.addItem("---");
-
-        ec_verwendungszweck.updateUI();
 
         System.out.println(s);
     }
