@@ -115,6 +115,7 @@ public class CollectorFunktionen
         System.out.println(feld);
       }
     }
+    dba.disconnect();
   }
   
   
@@ -227,6 +228,7 @@ public class CollectorFunktionen
         }
       }
     }
+    dba.disconnect();
     
     
   }
