@@ -23,8 +23,8 @@ public class VerleihFunktionen
    * @return  Liste mit den Namen
    */
   public static List getNameAutocompleteList(int limit) {
-    // Names come from earlier lendings, ordered by von descending.
-    return getNameAutocompleteVector(limit, DB_VERLEIH, "name", "von DESC");
+    // Names come from earlier lendings, ordered by their latest von descending.
+    return getNameAutocompleteVector(limit, DB_VERLEIH, "name", "MAX(von) DESC");
   }
 
   /**
@@ -46,7 +46,7 @@ public class VerleihFunktionen
     DBAccess dbAccess = Main.getDBAccess().copy();
 
     // Abfrage ausführen
-    String sql = "SELECT FIRST " + limit + " DISTINCT " + column + " FROM " + table;
+    String sql = "SELECT FIRST " + limit + " " + column + " FROM " + table + " GROUP BY " + column;
     if(order != null)
       sql += " ORDER BY " + order;
     // The limit goes straight into FIRST, so it caps the number of distinct names returned.
@@ -57,7 +57,7 @@ public class VerleihFunktionen
     Vector list = new Vector();
     while(dbAccess.cursorNext())
     {
-      // Names keep the query order, and DISTINCT has already removed duplicates.
+      // Names keep the query order, and GROUP BY has already removed duplicates.
       list.add(dbAccess.getResultString(column));
     }
     return list;
