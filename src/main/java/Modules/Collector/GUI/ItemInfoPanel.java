@@ -321,7 +321,7 @@ public class ItemInfoPanel extends JPanel
             }
 
         }
-        else
+        else if (item != null)
         {
             gt.runURL(item.amazonUrl);
         }
