@@ -35,6 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -239,6 +240,8 @@ public class OverviewDialog extends JInternalFrame implements
         // The new model preselects its first field without firing cb_sort's item listener, so its
         // order is applied here.
         cb_sort.setModel(dcm);
+        pane.removeAll();
+        pane.repaint();
         cb_sortItemStateChanged(evt);
     }
 
@@ -246,8 +249,8 @@ public class OverviewDialog extends JInternalFrame implements
     private void movePanel(final Component c, final int stelle)
     {
         final Point p1 = c.getLocation();
-        // The target slot is fixed when the call starts; a refresh during the animation is
-        // overwritten by the remaining steps.
+        // The path is fixed when the call starts; the last step puts the panel at its slot for
+        // the pane's size at that time.
         final Point p2 = calcBounds(stelle).getLocation();
 
         final int schritte = 10;
@@ -268,9 +271,16 @@ public class OverviewDialog extends JInternalFrame implements
                 // s in all. A move of 240 px to the right advances 24 px per step.
                 for (int i = 0; i <= schritte; i++)
                 {
-                    p1.x = xAnfang + (int) ((float) i * schrittX);
-                    p1.y = yAnfang + (int) ((float) i * schrittY);
-                    c.setLocation(p1);
+                    final Point pos = i < schritte ? new Point(xAnfang + (int) ((float) i * schrittX),
+                            yAnfang + (int) ((float) i * schrittY)) : null;
+                    SwingUtilities.invokeLater(new Runnable()
+                    {
+
+                        public void run()
+                        {
+                            c.setLocation(pos != null ? pos : calcBounds(stelle).getLocation());
+                        }
+                    });
                     try
                     {
                         Thread.sleep(sleep);
@@ -306,11 +316,11 @@ public class OverviewDialog extends JInternalFrame implements
     {
         Component[] comps = pane.getComponents();
         pane.removeAll();
-        // Child i goes to slot i in the pane's current child order.
+        // Each item panel goes to the slot of its stored rank; other children go to slot i.
         for (int i = 0; i < comps.length; i++)
         {
             Component c = comps[i];
-            c.setBounds(calcBounds(i));
+            c.setBounds(calcBounds(c instanceof ItemInfoPanel ? ((ItemInfoPanel) c).nr : i));
             pane.add(c);
         }
         pane.getRootPane().updateUI();
