@@ -24,8 +24,8 @@ public class AmazonSearch {
 	private Hashtable xmlItemHashTable;
 	private Vector xmlVector = new Vector();
 	/**
-	 * This is never cleared here, so every search on the same instance returns this same Vector,
-	 * with earlier items still in it.
+	 * This is replaced at the start of every search, so each search returns a new Vector holding
+	 * only its own items.
 	 */
 	private Vector ergebnisVector = new Vector();
 	public final static String URL_AMAZON_DE = "http://ecs.amazonaws.de/onca/xml";
@@ -76,6 +76,7 @@ public class AmazonSearch {
 	}
 	
 	private void auswertung( URLConstructor url ){
+		ergebnisVector = new Vector();
 		if( url == null ) return;
 		String result = url.connect();
 		XMLInputFactory factory = XMLInputFactory.newInstance();
@@ -83,6 +84,7 @@ public class AmazonSearch {
 		// processed nor followed.
 		factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 		factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
+		factory.setProperty(XMLInputFactory.IS_COALESCING, true);
 		StringBuilder sb = new StringBuilder();
 		try {
 			ByteArrayInputStream inputStream = new ByteArrayInputStream(
@@ -128,6 +130,7 @@ public class AmazonSearch {
 				if( parser.getLocalName().equals("Item")){
 					if( xmlItemHashTable != null )
 						ergebnisVector.add( xmlItemHashTable );
+					xmlItemHashTable = null;
 				}
 				break;
 			case XMLStreamConstants.END_DOCUMENT:
