@@ -158,10 +158,12 @@ public class Item {
 			i.herstellungsdatum = dbAccess.getResultCalendar("herstellungsdatum");
 			i.kaufdatum = dbAccess.getResultCalendar("kaufdatum");
 			i.id_typ = dbAccess.getResultInt( "id_typ");
+			dbAccess.disconnect();
 			// Loads the field definitions together with this item's values.
 			i.variableFelder = Datenfeld.load(i.id_typ, i.id);
 			return i;
 		}
+		dbAccess.disconnect();
 		return null;
 	}
 
