@@ -51,8 +51,10 @@ public class Verleih {
 			vl.bemerkungen = dbAccess.getResultString("bemerkungen");
 			vl.itemId = dbAccess.getResultInt("id_item");
 			vl.id = id;
+			dbAccess.disconnect();
 			return vl;
 		}
+		dbAccess.disconnect();
 		return null;
 	}
 
