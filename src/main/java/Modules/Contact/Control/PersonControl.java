@@ -196,10 +196,10 @@ public class PersonControl {
 				// afterwards.
 				Person person = new Person(dbaccess.getResultInt("ID"),dbaccess.getResultString("LASTNAME"),dbaccess.getResultString("FIRSTNAME"));
 				person.setTitle(dbaccess.getResultInt("TITLE"));
-				person.setAcademic(dbaccess.getResultInt("ACADEMIC"));
-				person.setDepartment(dbaccess.getResultInt("DEPARTMENT"));
-				person.setPosition(dbaccess.getResultInt("POSTEN"));
-				person.setDescription(dbaccess.getResultInt("DESCRIPTION"));
+				person.setAcademic(dbaccess.getResultInt("ACADEMIC_ID"));
+				person.setDepartment(dbaccess.getResultInt("DEPARTMENT_ID"));
+				person.setPosition(dbaccess.getResultInt("POSITION_ID"));
+				person.setDescription(dbaccess.getResultInt("DESCRIPTION_ID"));
 
 				return person;
 			}
