@@ -78,6 +78,7 @@ public class AdressDialog extends javax.swing.JPanel
         _Dialog.remove(this);
         _Dialog.setModal(false);
         _Dialog.setVisible(false);
+        _Dialog.dispose();
         _Dialog = null;
     }
 
