@@ -131,6 +131,7 @@ public class BankDialog extends JPanel {
         dialog.remove(this);
         dialog.setModal(false);
         dialog.setVisible(false);
+        dialog.dispose();
         dialog = null;
 
     }
