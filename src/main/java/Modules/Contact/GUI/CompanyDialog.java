@@ -99,6 +99,7 @@ public class CompanyDialog extends JPanel {
         // Hiding the modal dialog is what lets the setVisible(true) call in showDialog return to
         // its caller.
         dialog.setVisible(false);
+        dialog.dispose();
         dialog = null;
     }
 
@@ -122,9 +123,13 @@ public class CompanyDialog extends JPanel {
     }
     
     public void saveCompany(){
-        // Every save builds a fresh Company with id -1 from the raw text of both fields. Of the
+        saveCompany(-1);
+    }
+
+    private void saveCompany(final int _id){
+        // Every save builds a Company with the given id from the raw text of both fields. Of the
         // combos, only the branch is copied onto it.
-        final Company company = new Company(-1, tfName.getText(), tfNumber.getText());
+        final Company company = new Company(_id, tfName.getText(), tfNumber.getText());
         company.setBranch(ceBranch.getIdBySelectedItem());
         company.saveCompany();
     }
@@ -394,11 +399,11 @@ public class CompanyDialog extends JPanel {
     }//GEN-LAST:event_btnAbortActionPerformed
 
     /**
-     * Edit and Add run the same steps: save through saveCompany, then reload the table so the new
-     * row shows.
+     * Edit saves under the selected row's id and Add saves a new company; both then reload the
+     * table so the change shows.
      */
     private void btnEditActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnEditActionPerformed
-        saveCompany();
+        saveCompany(gt.getSelIdFromTable(xtCompany));
         CompanyControl.showCompanyData(xtCompany);
     }//GEN-LAST:event_btnEditActionPerformed
 
