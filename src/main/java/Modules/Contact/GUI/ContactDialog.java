@@ -82,6 +82,7 @@ public class ContactDialog extends JPanel {
         dialog = new JDialog();
         dialog.add(this);
         dialog.setBounds(100, 100, 800, 500);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setVisible(true);
 
         ContactControl.showContactData(xtContact);
@@ -94,7 +95,7 @@ public class ContactDialog extends JPanel {
     public void closeDialog() {
         dialog.remove(this);
         dialog.setModal(false);
-        dialog.setVisible(false);
+        dialog.dispose();
         dialog = null;
     }
 
