@@ -1872,7 +1872,7 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
             Calendar time = Calendar.getInstance();
             time.setTime(((JSpinner.DateEditor) spinnerSingleDateTime.getEditor()).getModel().getDate());
             // Hour and minute joined by a colon, e.g. 14 and 30 give "14:30".
-            String singleDateTime = time.get(Calendar.HOUR_OF_DAY) + ":" + time.get(Calendar.MINUTE);
+            String singleDateTime = String.format("%d:%02d", time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE));
             emailText += "\n\n" + bundleDateDialog.getString("DATE") + ": " + textFieldSingleDate.getText() 
                     + "    " + bundleDateDialog.getString("TIME") + ": " + singleDateTime + "\n";
             emailText += bundleDateDialog.getString("SHORTDESCRIPTION") + ": " + textFieldShortDescription.getText();
@@ -1884,10 +1884,10 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
         } else if(SchedulerFunctions.getTypeOfDate(selectedTypeOfDateAppellationKey) == 2) { // date interval
             Calendar fromTime = Calendar.getInstance();
             fromTime.setTime(((JSpinner.DateEditor) spinnerFromTime.getEditor()).getModel().getDate());
-            String fromTimeString = fromTime.get(Calendar.HOUR_OF_DAY) + ":" + fromTime.get(Calendar.MINUTE);
+            String fromTimeString = String.format("%d:%02d", fromTime.get(Calendar.HOUR_OF_DAY), fromTime.get(Calendar.MINUTE));
             Calendar tillTime = Calendar.getInstance();
             tillTime.setTime(((JSpinner.DateEditor) spinnerTillTime.getEditor()).getModel().getDate());
-            String tillTimeString = tillTime.get(Calendar.HOUR_OF_DAY) + ":" + tillTime.get(Calendar.MINUTE);
+            String tillTimeString = String.format("%d:%02d", tillTime.get(Calendar.HOUR_OF_DAY), tillTime.get(Calendar.MINUTE));
             emailText += "\n\n" + bundleDateDialog.getString("FROM") + " " + textFieldFromDate.getText() + ", " 
                     + fromTimeString + " " + bundleDateDialog.getString("TILL") + " " 
                     + textFieldTillDate.getText() + ", " + tillTimeString + "\n";
@@ -2008,6 +2008,7 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
         // replaces it.
         id = -1;
         userId = Main.getAccessRight().getUserId();
+        fillTextFieldsAnniversary(null);
         fillTextFields(null);
         fillTextFieldsSingleDate(null);
         fillTextFieldsDateInterval(null);
@@ -2450,7 +2451,7 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
     private void spinnerProgressStateChanged(ChangeEvent evt) {//GEN-FIRST:event_spinnerProgressStateChanged
         // Spinner 0.25 becomes slider 25. Each listener only sets the other control, and setValue
         // with an unchanged value fires no event, so the pair does not loop.
-        int progress = (int) ((Double) spinnerProgress.getValue() * 100);
+        int progress = (int) Math.round((Double) spinnerProgress.getValue() * 100);
         sliderProgress.setValue(progress);
     }//GEN-LAST:event_spinnerProgressStateChanged
 
@@ -2492,11 +2493,17 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
         int selectedIndex = comboBoxReminder.getSelectedIndex();
         String reminder = textFieldReminder.getText();
         String typeOfDateAppellation = SchedulerFunctions.getTypeOfDateAppellationKey((String) comboBoxTypeOfDateAppellation.getSelectedItem());
-        // An empty field leaves the list as it is. Any other text must parse as an integer.
+        // An empty field, or text that is not an integer, leaves the list as it is.
         if(reminder.length() != 0) {
+            int count;
+            try {
+                count = Integer.parseInt(reminder);
+            } catch(NumberFormatException nfe) {
+                return;
+            }
             comboBoxReminder.removeAllItems();
             // "01" also parses to 1 and gets the singular names.
-            if(Integer.parseInt(reminder) == 1) {
+            if(count == 1) {
                 if(!typeOfDateAppellation.equals(Appointment.birthdayType) && 
                         !typeOfDateAppellation.equals(Appointment.dayOfDeathType) && 
                         !typeOfDateAppellation.equals(Appointment.companyAnniversaryType) && 
@@ -2524,6 +2531,8 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
         }
         // On the first call the list was empty, so -1 comes back and nothing is selected.
         // initPanelNewDate then selects index 0 itself.
+        if(selectedIndex >= comboBoxReminder.getItemCount())
+            selectedIndex = comboBoxReminder.getItemCount() - 1;
         comboBoxReminder.setSelectedIndex(selectedIndex);
     }//GEN-LAST:event_textFieldReminderKeyReleased
 
@@ -2538,6 +2547,7 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
         panelMeetingPoint.setVisible(false);
         panelInvitedPersons.setVisible(true);
         labelMeetingPoint.setText(bundleDateDialog.getString("LABEL_MEETINGPOINT_TEXT"));
+        labelAnniversaryFirstColumn.setText(bundleGlobal.getString("FIRSTNAME"));
     }
 
     /**
@@ -2745,6 +2755,9 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
             // Units are matched by their localized text from the global bundle. That text must
             // equal what textFieldReminderKeyReleased put into the list.
             comboBoxReminder.setSelectedItem(bundleGlobal.getString(appointment.getUnitOfTime()));
+        } else {
+            checkBoxReminder.setSelected(false);
+            checkBoxReminderActionPerformed(null);
         }
         // Index 0 is the general entry and index 1 the owner's name. Replacing index 1 keeps the
         // list at exactly two entries.
