@@ -24,6 +24,7 @@ import Tools.JavaExtensions.GUI.JExtendedTextField;
 import Tools.JavaExtensions.JComponentTable;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -1488,7 +1489,7 @@ public class SchedulerDialog extends JInternalFrame implements InternalFrameInit
      * @see WorkSpaceController.sendDataToInternalFrame(..) */
     public void dateSelected(MouseEvent evt, int type) {
         // Entry and note fields keep the entry id in their accessible name.
-        JExtendedTextField textField = (JExtendedTextField) evt.getSource();
+        Component textField = (Component) evt.getSource();
         ArrayList dataList = new ArrayList();
         Calendar date = Calendar.getInstance();
         int id = -1;
@@ -1496,7 +1497,7 @@ public class SchedulerDialog extends JInternalFrame implements InternalFrameInit
             // Note fields carry "-1". A missing or non-numeric name also leaves id at -1, which
             // marks a new entry.
             id = Integer.parseInt(textField.getAccessibleContext().getAccessibleName());
-        } catch (NumberFormatException nfe) {
+        } catch (NumberFormatException | NullPointerException nfe) {
         }
         Integer integer = Integer.valueOf(id);
         // The list layout is: element 0 the id, element 1 the date, element 2 the type of date,
@@ -1504,9 +1505,9 @@ public class SchedulerDialog extends JInternalFrame implements InternalFrameInit
         // "newdate".
         dataList.add(integer);
         int typeOfDate = -1;
-        // Only editable note fields derive a date from their name. Read-only entry fields send the
-        // current time, and the loaded entry supplies its own date.
-        if (textField.isEditable()) {
+        // Editable note fields and hour panels derive a date from their name. Read-only entry
+        // fields send the current time, and the loaded entry supplies its own date.
+        if (!(textField instanceof JExtendedTextField) || ((JExtendedTextField) textField).isEditable()) {
             switch (type) {
                 case SchedulerDialog.SCHEDULER_DAY:
                     String hour = textField.getName();
@@ -1681,7 +1682,7 @@ public class SchedulerDialog extends JInternalFrame implements InternalFrameInit
         panel.setMinimumSize(new Dimension(0, 12));
         this.addComponentToPanel(panel, textField, id, type, typeOfDateAppellation);
         table.setValueAt(panel, table.getRowCount() - 1, 0);
-        table.setRowHeight(table.getRowCount(), (int) panel.getPreferredSize().getHeight());
+        table.setRowHeight(table.getRowCount() - 1, (int) panel.getPreferredSize().getHeight());
     }
 
     /** Speichert nach Bestätigung den Text des Textfeldes als Notiz, wenn Enter gedrückt wurde.
