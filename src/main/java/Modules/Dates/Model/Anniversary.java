@@ -4,6 +4,9 @@ import Control.DBAccess.DBAccess;
 import Control.DBAccess.DBQueryConstructor;
 import Control.Main;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -114,6 +117,19 @@ public class Anniversary extends Appointment {
     anniversary.firstColumn = dbAccess.getResultString("firstcolumn");
     anniversary.secondColumn = dbAccess.getResultString("secondcolumn");
     anniversary.fid = dbAccess.getResultInt("fid");
+    // The view has no showincalendar column, so the flag is read from the table itself.
+    dbAccess2 = Main.getDBAccess().copy();
+    try {
+      PreparedStatement st = dbAccess2.getConnection().prepareStatement("SELECT showincalendar FROM date_anniversary WHERE id = ?");
+      st.setInt(1, anniversary.id);
+      ResultSet rs = st.executeQuery();
+      if (rs.next())
+        anniversary.showInCalendar = rs.getBoolean(1);
+      st.close();
+    } catch (SQLException ex) {
+      ex.printStackTrace();
+    }
+    dbAccess2.disconnect();
     if (!"".equals(anniversary.tableName)) {
       dbAccess2 = Main.getDBAccess().copy();
       sqlStmt = "SELECT "+anniversary.firstColumn;
