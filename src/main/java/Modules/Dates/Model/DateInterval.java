@@ -80,7 +80,7 @@ public class DateInterval extends Appointment {
                           "(EXTRACT(YEAR FROM fromDate) != EXTRACT(YEAR FROM tilldate) OR "+ 
                           "EXTRACT(MONTH FROM fromDate) != EXTRACT(MONTH FROM tilldate) OR "+
                           "EXTRACT(DAY FROM fromDate) != EXTRACT(DAY FROM tilldate)) " +additionalWhereClause +
-                          "ORDER BY fromdate, tilldate");
+                          " ORDER BY fromdate, tilldate");
     else
       dbAccess.setSqlStmt("SELECT * FROM date_view_dateinterval WHERE fromDate >= "+till+" AND tillDate <= "+from+
                           additionalWhereClause+" ORDER BY fromdate, tilldate");
