@@ -378,7 +378,7 @@ public class DutyRosterFunctions {
     
     
     /** Ermittelt die Länge der Arbeitszeit abzüglich der zum Abzug markierten Ruhezeiten. Alle anderen
-     * Ruhezeiten werden hier also ignoriert. Für Arbeitszeiten vom Typ 1 wird 0 zurückgegeben.
+     * Ruhezeiten werden hier also ignoriert. Für Arbeitszeiten, die nicht vom Typ 0 sind, wird 0 zurückgegeben.
      * 
      * @param workingTimeId Die Id der betreffenden Arbeitszeit
      * 
@@ -392,9 +392,9 @@ public class DutyRosterFunctions {
 
         WorkingTime workingTime = getWorkingTimeById(workingTimeId);
 
-        // Type 1 returns 0 before any spare time is read. saveWorkingTime stores no from and till
-        // times for any type other than 0.
-        if (workingTime.getType() == 1) {
+        // Every type other than 0 returns 0 before any spare time is read. saveWorkingTime stores
+        // no from and till times for any type other than 0.
+        if (workingTime.getType() != 0) {
             return 0;
         }
         
