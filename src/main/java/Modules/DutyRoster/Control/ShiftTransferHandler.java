@@ -25,8 +25,8 @@ public class ShiftTransferHandler extends TransferHandler {
     public boolean importData(JComponent component, Transferable transferable) {
         if (hasShiftFlavor(transferable.getTransferDataFlavors())) {
             try {
-                // The dragged label's name must parse as an int. A NumberFormatException is not
-                // caught here.
+                // The dragged label's name must parse as an int. A NumberFormatException rejects
+                // the drop.
                 int id = Integer.parseInt((String)transferable.getTransferData(workingTimeFlavor));                
                 WorkingTime workingTime = DutyRosterFunctions.getWorkingTimeById(id);
              
@@ -35,11 +35,14 @@ public class ShiftTransferHandler extends TransferHandler {
                 ((JLabel)component).setText(workingTime.getShortcut());
                 component.setBackground(new Color(workingTime.getColorRGB()));
                 component.setOpaque(true);
+                return true;
                                
             } catch (UnsupportedFlavorException ufe) {
                 System.err.println(" Modules.DutyRoster.Control.ShiftTransferHandler.importData"+ufe);
             } catch (IOException ioe) {
                 System.err.println(" Modules.DutyRoster.Control.ShiftTransferHandler.importData"+ioe);
+            } catch (NumberFormatException nfe) {
+                System.err.println(" Modules.DutyRoster.Control.ShiftTransferHandler.importData"+nfe);
             }
         } 
         return false;
