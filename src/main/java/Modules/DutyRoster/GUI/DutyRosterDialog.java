@@ -698,9 +698,9 @@ public class DutyRosterDialog extends JInternalFrame implements InternalFrameIni
             staffId = panelStaff.getStaff().getId();
         }
 
-        // Only columns from 2 on are day cells; a click on the staff or description column resets
-        // the day choice to the first day.
-        if (column > 1) {
+        // Only columns from 2 up to the one before the last are day cells; a click on the staff,
+        // description or abstract column resets the day choice to the first day.
+        if (column > 1 && column < tableDutyRoster.getColumnCount() - 1) {
             comboBoxDay.setSelectedIndex(column - 2);
             try {
                 PanelDay panelDay = (PanelDay) tableDutyRoster.getValueAt(row, column);
