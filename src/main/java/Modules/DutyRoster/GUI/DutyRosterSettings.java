@@ -1438,9 +1438,9 @@ public class DutyRosterSettings extends javax.swing.JInternalFrame implements
 			// Regular pauses are placed by stepping forward from the shift start, and each pause
 			// begins one interval after the end of the previous one. Example: shift 08:00–16:00,
 			// interval 02:00, length 00:30 gives 10:00–10:30, 12:30–13:00 and 15:00–15:30. The
-			// next candidate, 17:30–18:00, ends after 16:00 and stops the loop. The loop ends only
-			// through the break below.
-			while (true) {
+			// next candidate, 17:30–18:00, ends after 16:00 and stops the loop. The loop ends
+			// through the break below, and does not run when interval and length are both 00:00.
+			while (pauseTimeIntervalHours + pauseTimeIntervalMinutes + pauseLengthHours + pauseLengthMinutes > 0) {
 				// Pausenbeginnzeitpunkt um pausenintervall verschieben und temporaer speichern
 				tmpFromTime.add(Calendar.HOUR_OF_DAY, pauseTimeIntervalHours);
 				tmpFromTime.add(Calendar.MINUTE, pauseTimeIntervalMinutes);
@@ -1644,6 +1644,8 @@ public class DutyRosterSettings extends javax.swing.JInternalFrame implements
 
 		spinnerPauseFromTime.setValue(spareTime.getFromTime().getTime());
 		spinnerPauseTillTime.setValue(spareTime.getTillTime().getTime());
+		spinnerLeisureFromTime.setValue(spareTime.getFromTime().getTime());
+		spinnerLeisureTillTime.setValue(spareTime.getTillTime().getTime());
 
 		// Both radio buttons are set, so the group always shows the stored deduct flag.
 		radioBtnDeductTime.setSelected(spareTime.isDeductTime());
@@ -1785,6 +1787,9 @@ public class DutyRosterSettings extends javax.swing.JInternalFrame implements
 			if (fromTime.compareTo(tillTime) > 0) {
 				tillTime.add(Calendar.DATE, 1);
 			}
+			// Entries after midnight of a night shift move a day on, as the new entry did in
+			// isInShift. The returned value is not needed here.
+			isInShift(fromTime, tillTime);
 
 			// Checks whether either end of the new entry lies inside an existing one, or the new
 			// entry contains an existing one, boundaries included. Entries that only touch, such
