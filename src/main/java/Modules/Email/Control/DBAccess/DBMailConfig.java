@@ -140,8 +140,8 @@ public abstract class DBMailConfig
 				sql.endUpdate("userid=" + userID);
 
 				dbAccess.execSql(sql);
-				// True only after the update path. An SQLException also returns false, so callers
-				// cannot tell it apart from a fresh insert.
+				// True only after the update path. An SQLException is rethrown, so false always
+				// means a fresh insert.
 				result = true;
 
 			}
@@ -149,6 +149,7 @@ public abstract class DBMailConfig
 		catch (SQLException sqle)
 		{
 			System.err.println("ERR:SQLE:GlobalConfigBaseAccess:updateMailingOptions:" + sqle.getMessage());
+			throw new RuntimeException(sqle);
 		}
 		finally
 		{
