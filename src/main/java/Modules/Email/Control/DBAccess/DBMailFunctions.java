@@ -10,6 +10,7 @@ import Modules.Email.Model.Email;
 import com.sun.mail.pop3.POP3Folder;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import javax.mail.Folder;
@@ -60,6 +61,10 @@ public class DBMailFunctions
 				{
 					subject = msgs[i].getSubject();
 					message = Mailer.getText(msgs[i]);
+					if (message == null)
+					{
+						message = "";
+					}
 					// Only the first meta tag is removed. Lowercase is tried first and uppercase
 					// only if none is found; mixed case such as "<Meta" is not matched. Example:
 					// "a<meta x>b" becomes "ab".
@@ -242,18 +247,15 @@ public class DBMailFunctions
 	public static Email[] getIncomingMails()
 	{
 		DBAccess dbAccess = (Main.getDBAccess()).copy();
+		ArrayList mails = new ArrayList();
 		try
 		{
 			String stmt = "SELECT UID FROM MAIL_VIEW WHERE TYP = 'I'";
 			dbAccess.setSqlStmt(stmt);
-			// The row count is taken before execution and sizes the array.
-			int count = dbAccess.getRowCount();
 			dbAccess.execSql();
-			Email[] mails = new Email[count];
-			int i = 0;
 			while (dbAccess.cursorNext())
 			{
-				mails[i++] = getMailbyUID(dbAccess.getResultString("UID"));
+				mails.add(getMailbyUID(dbAccess.getResultString("UID")));
 			}
 		}
 		finally
@@ -261,6 +263,6 @@ public class DBMailFunctions
 			dbAccess.disconnect();
 		}
 
-		return new Email[] { getMailbyUID("") };
+		return (Email[]) mails.toArray(new Email[mails.size()]);
 	}
 }//DBMailFunctions
