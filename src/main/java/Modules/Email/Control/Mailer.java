@@ -183,6 +183,7 @@ public class Mailer {
 		Transport transport = session.getTransport("smtp");
 		// Login and password are passed even when the auth flag is off.
 		transport.connect(mo.getSmtpServer(), mo.getSmtpPort(), mo.getSmtpLogin(), mo.getSmtpPwd());
+		try {
 
 		InternetAddress addressFrom = new InternetAddress(mo.getSenderAddress());
 		message.setFrom(addressFrom);
@@ -243,11 +244,13 @@ public class Mailer {
 			transport.sendMessage(message, message.getAllRecipients());
 			System.out.println("...FERTIG");
 		}
+		} finally {
 		transport.close();
 		
 		running_transport = null;
 		running_session = null;
 		sending_msg = null;
+		}
 	}
 
 	/**
@@ -415,6 +418,7 @@ public class Mailer {
 			// Overwrites the file on every call, and for a folder that is not POP3 it is left
 			// empty.
 			FileWriter fw = new FileWriter(mails);
+			try {
 			if (folder instanceof POP3Folder) {
 				POP3Folder pf = (POP3Folder) folder;
 				for (int i = 0; i < msgs.length; i++) {
@@ -428,7 +432,9 @@ public class Mailer {
 					fw.write(System.getProperty("line.separator"));
 				}
 			}
+			} finally {
 			fw.close();
+			}
 		} catch (FileNotFoundException fnfe) {
 			fnfe.printStackTrace();
 		} catch (MessagingException me) {
@@ -446,7 +452,11 @@ public class Mailer {
 		try {
 			File mails = new File(Main.getBasedir() + "mails.scm");
 			BufferedReader br = new BufferedReader(new FileReader(mails));
+			try {
 			for (String uidList = br.readLine(); uidList != null; uidList = br.readLine()) {
+			}
+			} finally {
+			br.close();
 			}
 		} catch (FileNotFoundException fnfe) {
 			fnfe.printStackTrace();
