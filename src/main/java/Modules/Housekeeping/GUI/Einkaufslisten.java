@@ -586,6 +586,7 @@ public class Einkaufslisten extends JInternalFrame implements InternalFrameInit 
                     + bundle.getString("BTN_LISTEN_TEXT")
                     + ".html");
             } catch (IOException ex) {
+                JOptionPane.showMessageDialog(this, ex.getLocalizedMessage());
             }
         } else {
             JOptionPane.showMessageDialog(this, bundle.getString("SELECT_LIST"));
@@ -760,6 +761,10 @@ public class Einkaufslisten extends JInternalFrame implements InternalFrameInit 
      * @param evt ein ActionEvent
      */
     private void jSaveArticleActionPerformed(ActionEvent evt) {                                             
+        if (ArticleTree.getSelectedRow() < 0) {
+            JOptionPane.showMessageDialog(this, bundle.getString("SELECT_SHOP"));
+            return;
+        }
         // Column 1 decides the case. An empty value means a shop row is selected, under which a
         // new article is added.
         Object obj = ArticleTree.getValueAt(ArticleTree.getSelectedRow(), 1);
