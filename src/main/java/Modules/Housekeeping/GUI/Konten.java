@@ -248,6 +248,7 @@ public class Konten extends javax.swing.JInternalFrame implements InternalFrameI
             Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + Reports.getReportPath() + "\\" + bundle.getString("BTN_KONTEN_TEXT") + ".html");
         } catch (IOException ex) {
             //Fehler
+            JOptionPane.showMessageDialog(this, ex.getLocalizedMessage());
         }
     }
 
@@ -258,7 +259,12 @@ public class Konten extends javax.swing.JInternalFrame implements InternalFrameI
         Object node = all[all.length - 1];
         Vector data = new Vector();
         if (jLimit.getText().length() > 0) {
-            data.add(Double.parseDouble(jLimit.getText().replaceAll(",", ".")));
+            try {
+                data.add(Double.parseDouble(jLimit.getText().replaceAll(",", ".")));
+            } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(this, bundle.getString("INPUT_NUMBERS"));
+                return;
+            }
         } else {
             data.add(-9999999.99);
         }
@@ -318,6 +324,7 @@ public class Konten extends javax.swing.JInternalFrame implements InternalFrameI
             JOptionPane.showMessageDialog(this, bundle.getString("INPUT_NUMBERS"));
             // On bad input only the start field is reset, and nothing is added or updated.
             jStartField.setText("0,00");
+            model.setUpdate(false);
             return;
         }
 
@@ -484,6 +491,7 @@ public class Konten extends javax.swing.JInternalFrame implements InternalFrameI
             // ID but an empty name keeps the old field values with save disabled.
             if (!obj.toString().equals("")) {
                 selID = Integer.parseInt(obj.toString());
+                jBTNDelete.setEnabled(true);
                 if (!tree.getValueAt(tree.getSelectedRow(), 0).toString().equals("")) {
                     jDescField.setText(tree.getValueAt(tree.getSelectedRow(), 2).toString());
                     jKontenInput.setText(tree.getValueAt(tree.getSelectedRow(), 0).toString());
