@@ -17,8 +17,8 @@ import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
 
 /**
  * Tree table of shops and their articles. Cell values are cached under treeRootName + "." +
- * articleName + columnIndex, e.g. "Shops.Milk2" for the price of article Milk. The shop name is
- * not part of the key.
+ * shopName + "." + articleName + columnIndex, e.g. "Shops.Market.Milk2" for the price of article
+ * Milk in shop Market.
  */
 public class ArticleTreeModel extends NodeTreeTableModel
 {
@@ -32,8 +32,8 @@ public class ArticleTreeModel extends NodeTreeTableModel
     private boolean update=false;
 
     /**
-     * Shared by every instance. The String constructor appends three entries each time it runs,
-     * and getColumnCount follows its size.
+     * Shared by every instance. The String constructor resets it to three entries each time it
+     * runs, and getColumnCount follows its size.
      */
     protected static Vector headers = new Vector();
     private static ResourceBundle bundle =ResourceBundle.getBundle("Modules/Housekeeping/GUI/HaushaltStrings");
@@ -41,6 +41,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
     public ArticleTreeModel(String root)
     {
         this(new DefaultMutableTreeNode(root));
+        headers.clear();
         headers.add(bundle.getString("ARTICLE"));
         headers.add("ID");
         headers.add(bundle.getString("PRICE"));
@@ -104,7 +105,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
                 for(int i=0;i<getColumnCount();i++)
                  {
                  value = dbAccess.getResultString(dbColumns[i]);
-                 values.put(root.toString() +"." + newNode.toString()+ i, value);
+                 values.put(root.toString() +"." + node.toString() + "." + newNode.toString()+ i, value);
                  }
 
                 }
@@ -168,20 +169,20 @@ public class ArticleTreeModel extends NodeTreeTableModel
                 return "";
             }
 
-        return values.get(root.toString() + "." + o.toString() + i);
+        return values.get(root.toString() + "." + ((DefaultMutableTreeNode)o).getParent().toString() + "." + o.toString() + i);
 
         }
 
     /**
-     * Returns false when an existing shop name matches. LIKE lets % and _ in the name match other
-     * names. Doubling quotes keeps the name inside the SQL literal.
+     * Returns false when an existing shop name matches exactly. Doubling quotes keeps the name
+     * inside the SQL literal.
      */
     public boolean addShop(String name)
     {
         DBAccess dbAccess=Main.getDBAccess().copy();
 
         String stmt = "SELECT *  from HH_GESCHAEFTE " +
-                " WHERE BEZ like  '"+name.replace("'", "''")+"'";
+                " WHERE BEZ =  '"+name.replace("'", "''")+"'";
 
         dbAccess.setSqlStmt(stmt);
         dbAccess.execSql();
