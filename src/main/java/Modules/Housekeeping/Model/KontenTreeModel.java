@@ -37,7 +37,7 @@ public class KontenTreeModel extends NodeTreeTableModel
 
 
     /**
-     * Shared by every instance. Each construction appends all seven names again.
+     * Shared by every instance. Each construction refills it with the seven names.
      */
     protected static Vector headers = new Vector();
     private static ResourceBundle bundle =ResourceBundle.getBundle("Modules/Housekeeping/GUI/HaushaltStrings");
@@ -47,6 +47,7 @@ public class KontenTreeModel extends NodeTreeTableModel
     {
         super(root);
         tree = (DefaultMutableTreeNode) root;
+        headers.clear();
         headers.add(bundle.getString("ACCOUNT_NAME"));
         headers.add("ID");
         headers.add(bundle.getString("DESCRIPTION"));
