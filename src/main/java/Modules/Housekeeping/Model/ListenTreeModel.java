@@ -35,6 +35,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 
 	public ListenTreeModel(String root) {
 		this(new DefaultMutableTreeNode(root));
+		headers.clear();
 		headers.add(bundle.getString("BTN_LISTEN_TEXT"));
 		headers.add("ID");
 		headers.add(bundle.getString("QUANTITY"));
@@ -182,7 +183,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 
 	public boolean addList(String name) {
 		DBAccess dbAccess = Main.getDBAccess().copy();
-		String stmt = "SELECT *  from HH_LISTE " + " WHERE BEZ like  '" + escapeSql(name)
+		String stmt = "SELECT *  from HH_LISTE " + " WHERE BEZ = '" + escapeSql(name)
 				+ "'";
 		dbAccess.setSqlStmt(stmt);
 		dbAccess.execSql();
