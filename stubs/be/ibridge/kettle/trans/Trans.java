@@ -69,4 +69,11 @@ public class Trans {
     public List getRowsets() {
         return new ArrayList();
     }
+
+    /**
+     * The number of errors of the run; a run without steps has none.
+     */
+    public int getErrors() {
+        return 0;
+    }
 }

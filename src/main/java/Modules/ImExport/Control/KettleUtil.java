@@ -53,7 +53,7 @@ public abstract class KettleUtil {
 			ArrayList rowsets = (ArrayList) t.getRowsets();
 			System.out.println(b);
 			System.out.println(Arrays.toString(rowsets.toArray()));
-			return true;
+			return b && t.getErrors() == 0;
 		} catch (KettleException e) {
 			e.printStackTrace();
 			return false;
