@@ -146,7 +146,8 @@ public class GetFromDB {
 			from = searchData.getFrom();
 			to = searchData.getTo();
 
-			query = query + "AND id IN (SELECT mid FROM a_abwesenheit WHERE ";
+			query = query + "AND id " + (searchData.isAbsence() ? "" : "NOT ") +
+					"IN (SELECT mid FROM a_abwesenheit WHERE ";
 
 			if(searchData.isAbsence()){
 				// Setzt voraus dass "von", "bis", "heute" und "Zeitraum" 
@@ -183,10 +184,9 @@ public class GetFromDB {
 				}
 				
 				// Sortiert anwesende Mitarbeiter heraus
-				query = query +					
-             	"((von <"+w+" "+from+" or von >"+w+" "+to+")"+ op +
-             		"(bis <"+w+" "+from+" or bis >"+w+" "+to+"))"+ 
-             		" AND NOT ((von <= "+from+") AND (bis >= "+to+")))";
+				query = query + (searchData.isExact()
+             	? "((von <= "+to+") AND (bis >= "+from+")))"
+             	: "((von <= "+from+") AND (bis >= "+to+")))");
 			}
 		}
 		
