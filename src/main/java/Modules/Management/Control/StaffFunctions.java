@@ -49,9 +49,9 @@ public class StaffFunctions {
         DBAccess dbAccess = Main.getDBAccess().copy();
         // Hochkommas verdoppeln, damit die Eingabe das SQL-Literal nicht verlassen kann
         String escapedStaffNumber = staffNumber == null ? null : staffNumber.replace("'", "''");
-        // LIKE treats % and _ in the staff number as wildcards. Only the first matching row is
+        // The staff number is compared exactly. Only the first matching row is
         // used, and an unmatched number yields an empty Staff.
-        dbAccess.setSqlStmt("SELECT * FROM STAFF_MAIN WHERE staffNumber LIKE '" + escapedStaffNumber
+        dbAccess.setSqlStmt("SELECT * FROM STAFF_MAIN WHERE staffNumber = '" + escapedStaffNumber
             + "'");
         dbAccess.execSql();
         if (dbAccess.cursorNext()) {
