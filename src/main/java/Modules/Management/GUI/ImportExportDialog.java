@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.ResourceBundle;
 
@@ -777,7 +778,17 @@ public class ImportExportDialog extends JInternalFrame implements DialogCommunic
             // Opening a FileOutputStream creates outfile or truncates an existing file to zero
             // length. JFileChooser does not ask before an existing file is chosen, so that file is
             // overwritten.
-            FileOutputStream outputStream = new FileOutputStream(outfile);
+            FileOutputStream outputStream;
+            try {
+                outputStream = new FileOutputStream(outfile);
+            } catch (FileNotFoundException ex) {
+                try {
+                    inputStream.close();
+                } catch (IOException closeEx) {
+                    System.err.println(closeEx);
+                }
+                throw ex;
+            }
             gt.copyFile(inputStream, outputStream);
             // This is reached only after copyFile has returned. If either stream fails to open,
             // the success message is not shown.
