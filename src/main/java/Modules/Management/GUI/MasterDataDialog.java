@@ -1514,6 +1514,9 @@ private void textFieldFreeDefAppellationFocusLost(java.awt.event.FocusEvent evt)
 private void btnDeleteMDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnDeleteMDActionPerformed
     
     int selection = tableMasterData.getSelectedRow();
+    if (selection == -1) {
+        return;
+    }
     // Column 0 of the selected row holds the record id, so a row has to be selected when this
     // runs.
     String id = tableMasterData.getValueAt(selection, 0).toString();
@@ -1543,6 +1546,7 @@ private void btnDeleteMDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
             labelLogo.setIcon(null);
         }
     }
+    dbAccess.disconnect();
     // Marks are removed whether or not the delete happened.
     masterDataVerifier.removeAllMarkings(panelMasterData);
 }//GEN-LAST:event_btnDeleteMDActionPerformed
@@ -1584,29 +1588,6 @@ private void btnSaveMDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
         masterData.setType(comboBoxUsing.getSelectedIndex());
 
         masterData.setAppellation(textFieldAppellationMD.getText());
-
-        // The logo file is named after the appellation. For example, appellation "Head" gives
-        // basedir + pictures/masterData/Head.pic. btnDeleteMDActionPerformed and
-        // fillTextFieldsMasterData build the same path, so all three have to change together.
-        File fNew = new File(Main.getBasedir() + "pictures/masterData/" + masterData.getAppellation() + ".pic");
-        try {
-            // mkdirs also creates the pictures folder under Main.getBasedir(). The path is joined
-            // by plain concatenation, so basedir must end with a separator.
-            File folderMasterData = new File(Main.getBasedir() + "pictures/masterData/");
-            if (!folderMasterData.exists()) {
-                folderMasterData.mkdirs();
-            }
-            // Java evaluates the arguments left to right, so the input stream is opened before the
-            // FileOutputStream is created. With no logo chosen since the last save, logo is null
-            // and FileInputStream throws before the target file is opened. An existing logo file
-            // under this appellation then keeps its content.
-            gt.copyFile(new FileInputStream(logo), new FileOutputStream(fNew));
-        } catch (Exception e) {
-        }
-
-        // Cleared on every save that passes verification, including one the overwrite question
-        // ends. This way a chosen logo is copied once and not again under a later appellation.
-        logo = null;
 
         masterData.getAdress().setStreet(textFieldStreet.getText());
         masterData.getAdress().setPostcode(geoNamePanelMD.getPostcode());
@@ -1719,6 +1700,29 @@ private void btnSaveMDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
             }
             dbAccess.disconnect();
         }
+
+        // The logo file is named after the appellation. For example, appellation "Head" gives
+        // basedir + pictures/masterData/Head.pic. btnDeleteMDActionPerformed and
+        // fillTextFieldsMasterData build the same path, so all three have to change together.
+        File fNew = new File(Main.getBasedir() + "pictures/masterData/" + masterData.getAppellation() + ".pic");
+        try {
+            // mkdirs also creates the pictures folder under Main.getBasedir(). The path is joined
+            // by plain concatenation, so basedir must end with a separator.
+            File folderMasterData = new File(Main.getBasedir() + "pictures/masterData/");
+            if (!folderMasterData.exists()) {
+                folderMasterData.mkdirs();
+            }
+            // Java evaluates the arguments left to right, so the input stream is opened before the
+            // FileOutputStream is created. With no logo chosen since the last save, logo is null
+            // and FileInputStream throws before the target file is opened. An existing logo file
+            // under this appellation then keeps its content.
+            gt.copyFile(new FileInputStream(logo), new FileOutputStream(fNew));
+        } catch (Exception e) {
+        }
+
+        // Cleared on every save that goes ahead. This way a chosen logo is copied once and not
+        // again under a later appellation.
+        logo = null;
 
         masterData.saveMasterData();
 
@@ -2214,6 +2218,7 @@ private void tableMasterDataMouseClicked(java.awt.event.MouseEvent evt) {//GEN-F
         // must not return null here, including for a blank MasterData.
         checkBoxBranch.setSelected(!masterData.getBranchName().equals(""));
         textFieldBranchName.setText(masterData.getBranchName());
+        checkBoxBranchActionPerformed(null);
 
         textFieldStreet.setText(masterData.getAdress().getStreet());
         geoNamePanelMD.setPostcode(masterData.getAdress().getPostcode());
