@@ -957,7 +957,7 @@ public class StaffGroupDialog extends JInternalFrame implements InternalFrameIni
                 int res = JOptionPane.showConfirmDialog(this, extraWagesExists1+" "+
                         appellation+" "+extraWagesExists2, GlobalLanguageStrings.overwrite, 
                         JOptionPane.YES_NO_OPTION);
-                if(res != JOptionPane.YES_OPTION) {return;}
+                if(res != JOptionPane.YES_OPTION) {dbAccess.disconnect(); return;}
                 extraWages.setId(ewid);
             }} else {extraWages.setId(id);};
             
@@ -988,6 +988,7 @@ public class StaffGroupDialog extends JInternalFrame implements InternalFrameIni
                     // A holiday extra wage needs at least one assigned holiday. Otherwise an error
                     // is shown and nothing is stored.
                     if(assignedHolidays.length == 0){
+                        dbAccess.disconnect();
                         JOptionPane.showMessageDialog(Main.getMainFrame(), 
                                 bundle.getString("SELECT_HOLIDAY"), GlobalLanguageStrings.error,  
                                 JOptionPane.ERROR_MESSAGE);
@@ -1022,6 +1023,7 @@ public class StaffGroupDialog extends JInternalFrame implements InternalFrameIni
                     // A time extra wage needs at least one weekday. Otherwise an error is shown
                     // and nothing is stored.
                     if(daysOfWeek.isEmpty()) {
+                        dbAccess.disconnect();
                         JOptionPane.showMessageDialog(Main.getMainFrame(), 
                                 bundle.getString("SELECT_WEEKDAY"), GlobalLanguageStrings.error,  
                                 JOptionPane.ERROR_MESSAGE);
