@@ -182,7 +182,8 @@ public class Contacts {
             // Reusing birthdayId (-1 when none) lets the anniversary row be reused instead of
             // adding a second one on each save.
             anniversary.setId(birthdayId);
-            dbqc.addValue("geburtstag", anniversary.saveAnniversary());
+            birthdayId = anniversary.saveAnniversary();
+            dbqc.addValue("geburtstag", birthdayId);
         }
         else{
             dbqc.addValue("geburtstag", "");
@@ -207,7 +208,8 @@ public class Contacts {
                 anniversary.setShowInCalendar(false);
             }
             anniversary.setId(companyFoundingId);
-            dbqc.addValue("firmengruendung", anniversary.saveAnniversary());
+            companyFoundingId = anniversary.saveAnniversary();
+            dbqc.addValue("firmengruendung", companyFoundingId);
         }
         else{
             dbqc.addValue("firmengruendung", "");
@@ -450,6 +452,7 @@ public class Contacts {
         if(dbAccess.cursorNext()){
             id = dbAccess.getResultInt("id");
         }
+        dbAccess.disconnect();
         return id;
     }
 
