@@ -106,6 +106,7 @@ public class MasterData {
         while (dbAccess.cursorNext())
             appellationList.add(dbAccess.getResultString("appellation"));
         
+        dbAccess.disconnect();
         return appellationList;
     }
     
@@ -145,6 +146,7 @@ public class MasterData {
                 dbAccess.disconnect();
                 return masterData;
             }
+            dbAccess.disconnect();
         }
         return null;
     }
@@ -346,15 +348,15 @@ public class MasterData {
         // md_fd row is left as it is.
         for (int i = 0; i < 2; i++) {
             if (this.freeDefAppellation[i] != null && !this.freeDefAppellation[i].equals("")) {
-                // An existing md_freedefinable row matched by LIKE is reused, so two records
+                // An existing md_freedefinable row with the same appellation is reused, so two records
                 // naming the same field share one id.
-                dbAccess.setSqlStmt("SELECT id FROM md_freedefinable WHERE appellation LIKE " + dbqc.generateDBString(this.freeDefAppellation[i]));
+                dbAccess.setSqlStmt("SELECT id FROM md_freedefinable WHERE appellation = " + dbqc.generateDBString(this.freeDefAppellation[i]));
                 dbAccess.execSql();
                 // Column index 1 is the single id column selected above.
                 if (dbAccess.cursorNext())
                     this.freeDefId[i] = dbAccess.getResultInt(1);
                 else {
-                    dbqc.prepareQuery("md_freedefinable", this.freeDefId[i]);
+                    dbqc.prepareQuery("md_freedefinable", -1);
                         dbqc.addValue("appellation", this.freeDefAppellation[i]);
                     dbqc.endQuery();
                     dbAccess.execSql(dbqc);
