@@ -1301,6 +1301,7 @@ public final class AccountDBAccess {
     			saveItem(i, newDID);
     		}
     	}
+    	dbAccess.disconnect();
     }
 
     /**
