@@ -555,8 +555,17 @@ public final class ArticleDBAccess {
         if (fromCount - count >= 0) {
             dbAccess.setSqlStmt("UPDATE " + DEPOT + " SET quantity=" + (fromCount - count) + " WHERE locationid=" + fromLocationID + " AND articleid=" + articleID);
             dbAccess.execSql();
-            dbAccess.setSqlStmt("UPDATE " + DEPOT + " SET quantity=" + (toCount + count) + " WHERE locationid=" + toLocationID + " AND articleid=" + articleID);
-            dbAccess.execSql();
+            if (toCount == -1) {
+                dbqc.prepareQuery(DEPOT, -1);
+                dbqc.addValue("articleid", articleID);
+                dbqc.addValue("locationid", toLocationID);
+                dbqc.addValue("quantity", count);
+                dbqc.endQuery();
+                dbAccess.execSql(dbqc);
+            } else {
+                dbAccess.setSqlStmt("UPDATE " + DEPOT + " SET quantity=" + (toCount + count) + " WHERE locationid=" + toLocationID + " AND articleid=" + articleID);
+                dbAccess.execSql();
+            }
             dbAccess.disconnect();
             return true;
         }
