@@ -56,11 +56,12 @@ public final class HelpFunctions {
             // The column is found by its displayed header text, so headerKey must resolve in the
             // given bundle to exactly that text.
             if (header.equals(ResourceBundle.getBundle(resource).getString(headerKey))) {
+                int modelColumn = table.getColumnModel().getColumn(column).getModelIndex();
                 for (int row=0;row<table.getRowCount();row++) {
                     try {                        
                         int value = -1;
                         try {
-                            value = Integer.parseInt(String.valueOf(table.getModel().getValueAt(row, column)));
+                            value = Integer.parseInt(String.valueOf(table.getModel().getValueAt(row, modelColumn)));
                         } catch (NumberFormatException ex) {
                             // The first non-integer cell ends the whole method, leaving later rows
                             // and columns untouched. Running it on a column that is already
@@ -70,15 +71,15 @@ public final class HelpFunctions {
                         
                         switch(columnTyp) {
                             case COLUMN_TYP: {
-                                table.getModel().setValueAt(Document.parseTyp(value), row, column);
+                                table.getModel().setValueAt(Document.parseTyp(value), row, modelColumn);
                                 break;
                             }
                             case COLUMN_STATUS: {
-                                table.getModel().setValueAt(Document.parseStatus(value), row, column);
+                                table.getModel().setValueAt(Document.parseStatus(value), row, modelColumn);
                                 break;
                             }
                             case COLUMN_STEP: {
-                                table.getModel().setValueAt(Dunning.parseStep(value), row, column);
+                                table.getModel().setValueAt(Dunning.parseStep(value), row, modelColumn);
                                 break;
                             }
                         }
@@ -261,8 +262,9 @@ public final class HelpFunctions {
             // entries in the same order, so key belongs to the matched value.
             while (values.hasMoreElements()) {
                 int value = Integer.parseInt(values.nextElement().toString());
-                key = keys.nextElement().toString();
+                String currentKey = keys.nextElement().toString();
                 if (id == value) {
+                    key = currentKey;
                     break;
                 }
             }
@@ -286,6 +288,7 @@ public final class HelpFunctions {
                 tree.scrollPathToVisible(new TreePath(tn));
                 tree.updateUI();                   
             } catch (Exception ex) {
+                tree.clearSelection();
               
             }
         } else {
