@@ -3772,12 +3772,6 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
                         JOptionPane.showMessageDialog(this, msg, title, JOptionPane.ERROR_MESSAGE);
                         return;
                     }
-                    // The previous article is deleted before the depot checks below. oldArticleID
-                    // is reset to -1, so the delete happens at most once.
-                    if (oldArticleID != -1) {
-                        ArticleDBAccess.deleteArticle(oldArticleID);
-                        oldArticleID = -1;
-                    }
                     if (fromdepotComboBox.getItemCount() > 0) {
                         // Stock is only touched for document types 2 and 3, and only when depot
                         // locations exist.
@@ -3821,6 +3815,12 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
                         }
                     }
 
+                    // The previous article is deleted after the depot checks above. oldArticleID
+                    // is reset to -1, so the delete happens at most once.
+                    if (oldArticleID != -1) {
+                        ArticleDBAccess.deleteArticle(oldArticleID);
+                        oldArticleID = -1;
+                    }
                     // The article's cid is set to -1 and its fields are copied from the form
                     // before saving.
                     item.setNumber(Integer.parseInt(itemnrTextField.getText()));
@@ -3874,6 +3874,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
         } else {
             addItem = true;
             saveButtonActionPerformed(null);
+            addItem = false;
         }
     }
 
@@ -4013,6 +4014,9 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
                     // in documents.num.
                     document.setNumber(calcNumber());
                     saveButtonActionPerformed(null);
+                    if (oldDID == -1 || document.getId() == -1) {
+                        return;
+                    }
                     AccountDBAccess.duplicateItems(oldDID, document.getId(), false);
                     // The total is recomputed from the copied items with this document's normal
                     // and reduced tax rates, then stored separately.
@@ -4155,8 +4159,9 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
             Config.setOption("LAST_DELIVERY" + document.getTyp(), String.valueOf(document.getSpecificData().getDeliveryID()));
             tdAccountTable.update(document.getId());
             gt.selectTableRow(accountTable, tdAccountTable, document.getId());
-            // With addItem set, a save goes straight on to adding an item on the item tab.
-            if (addItem) {
+            // With addItem set and the saved row selected, a save goes straight on to adding an
+            // item on the item tab.
+            if (addItem && accountTable.getSelectedRow() != -1) {
                 accountTabbedPane.setSelectedComponent(itemPanel);
                 addItemButtonActionPerformed(null);
             }
@@ -5075,6 +5080,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
             default:
                 netSinglePrice = CheckNumber.parseDouble(netSinglePriceTextField.getText());
                 netDiscountValue = CheckNumber.parseDouble(netDiscountValueTextField.getText());
+                netDiscount = CheckNumber.parseDouble(netDiscountTextField.getText());
                 grossSinglePrice = CheckNumber.parseDouble(grossSinglePriceTextField.getText());
                 grossDiscountValue = CheckNumber.parseDouble(grossDiscountValueTextField.getText());
 
