@@ -61,6 +61,8 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
 
     private Dunning dunning;
 
+    private boolean writeRight = true;
+
     public DunningsDialog() {
         // Components must exist before initTables wraps the tables and before the container UI is
         // replaced, since both work on those fields.
@@ -251,11 +253,12 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
     }//GEN-END:initComponents
 
     private void printButtonActionPerformed(ActionEvent evt) {
-        // The report is built from the dunning field, which holds whichever of rowSelectedBill or
-        // rowSelectedDunning ran last, not necessarily the selected row of dunningsTable.
+        // The report is built from the dunning of the selected row of dunningsTable, loaded here
+        // without replacing the dunning field that the dun and no-dun buttons act on.
         if(dunningsTable.getSelectedRowCount() == 0)
             JOptionPane.showMessageDialog(null, ResourceBundle.getBundle("Modules/Operations/GUI/DunningsDialog").getString("MSG_NOSELECTED"));
         else {
+            Dunning dunning = AccountDBAccess.getDunning(gt.getSelIdFromTable(dunningsTable, tdDunningsTable));
             // Settings are looked up by the dunning's step, so step 0 to 3 maps to settings 0 to
             // 3.
             SettingsDunning settingsDunning = AccountDBAccess.getSettingsDunning(dunning.getStep());
@@ -317,10 +320,10 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
                     case 2: view = "DUNNINGS_REPORT_VIEW_CLUB"; mdClub = 1; break;
                     default: break;
                 }
-                // Reached for every type, company and club included, once getType returns; if
-                // master data is null the exception is swallowed, leaving the default view and
-                // mdPrivate at -1.
-                mdPrivate = 1;
+                // Reached for every type once getType returns, but only types other than company
+                // and club set mdPrivate; if master data is null the exception is swallowed,
+                // leaving the default view and mdPrivate at -1.
+                if(mdCompany == -1 && mdClub == -1) mdPrivate = 1;
             } catch(NullPointerException ex) {
 
             }
@@ -346,7 +349,7 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
             AccountDBAccess.saveSpecificData(dunning.getBill().getId(), dunning.getBill().getSpecificData());
 
             updateTables();
-            gt.selectTableRow(billTable1, tdBillTable, dunning.getBill().getId());
+            gt.selectTableRow(todoBillTable, tdBillTable, dunning.getBill().getId());
         }
     }
 
@@ -386,6 +389,7 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
     }
     // Enables or disables the buttons that change data
     public void setAccessRight(boolean write) {
+        writeRight = write;
         dunButton.setEnabled(write);
         nodunButton.setEnabled(write);
     }
@@ -504,13 +508,13 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
             dunButton.setEnabled(false);
             nodunButton.setEnabled(false);
         } else {
-            nodunButton.setEnabled(true);
+            nodunButton.setEnabled(writeRight);
 
             // The button label and the dun button follow the bill's dunning flag: flag 0 allows
             // dunning, any other value blocks it until toggled back.
             if(dunning.getBill().getSpecificData().getDunning() == 0) {
                 nodunButton.setText("diese Rechnung nicht mahnen");
-                dunButton.setEnabled(true);
+                dunButton.setEnabled(writeRight);
             } else {
                 nodunButton.setText("diese Rechnung wieder mahnen");
                 dunButton.setEnabled(false);
