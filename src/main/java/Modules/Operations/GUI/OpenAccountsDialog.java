@@ -482,6 +482,10 @@ public class OpenAccountsDialog extends javax.swing.JInternalFrame implements In
 
 				bill.setStatus(0);
 				AccountDBAccess.saveItemDocument(bill);
+			} else {
+				// Sonst den Status der Rechnung auf teilbezahlt setzen
+				bill.setStatus(3);
+				AccountDBAccess.saveItemDocument(bill);
 			}
 
 			payment = new Payment();
