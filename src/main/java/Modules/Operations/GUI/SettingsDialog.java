@@ -106,8 +106,7 @@ public class SettingsDialog extends JInternalFrame implements InternalFrameInit,
         dsettings = AccountDBAccess.getSettingsDunning(stepComboBox.getSelectedIndex());
         // These start as new objects, not rows from the store. They must be non-null before the
         // init calls below: initFieldsSpecific reads paymentTerm and initFieldsPayment reads
-        // paymentMethod. The payment term text stays as a new PaymentTerm holds it until the type
-        // or payment method popup is closed.
+        // paymentMethod. The stored payment term is loaded once paymentComboBox has been filled.
         paymentMethod = new PaymentMethod();
         paymentTerm = new PaymentTerm();
         // The init calls overwrite the placeholder texts that the bundle put into the fields in
@@ -125,6 +124,10 @@ public class SettingsDialog extends JInternalFrame implements InternalFrameInit,
         Iterator it = v.iterator();
         while(it.hasNext())
             paymentComboBox.addItem((String)it.next());
+        if(paymentComboBox.getItemCount()>0){
+            paymentTerm = AccountDBAccess.getPaymentTerm(settings.getTyp(), AccountDBAccess.getPaymentMethodByAppellation((String)paymentComboBox.getSelectedItem()).getId());
+            paymenttermTextArea.setText(paymentTerm.getTerm());
+        }
         
         paymentScrollPane.setViewportView(paymentTable);
         tdPaymentTable = new TableData(paymentTable);
@@ -985,6 +988,7 @@ public class SettingsDialog extends JInternalFrame implements InternalFrameInit,
     private void addButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addButtonActionPerformed
         // A result of -1 is taken to mean that no row has this appellation yet.
         int id = dbAccess.getId("documents_paymentmethods", "appellation", payappellationTextField.getText());
+        String oldAppellation = paymentMethod.getAppellation();
         if(id != -1){
             String mdExists1 = java.util.ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("MSG_PMEXISTS1");
             String mdExists2 = java.util.ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("MSG_PMEXISTS2");
@@ -1007,8 +1011,15 @@ public class SettingsDialog extends JInternalFrame implements InternalFrameInit,
         // and reselect the saved row.
         paymentMethod.setId(AccountDBAccess.savePaymentMethod(paymentMethod));
         updateInternalFrame();
-        // An item is added to paymentComboBox after every save that reaches this line.
-        paymentComboBox.addItem(paymentMethod.getAppellation());
+        // An overwritten method is listed already. A new name is added, and a renamed method's
+        // old name is removed; where the old name was selected, the new one is selected instead.
+        if(id == -1){
+            boolean selected = oldAppellation.equals(paymentComboBox.getSelectedItem());
+            paymentComboBox.removeItem(oldAppellation);
+            paymentComboBox.addItem(paymentMethod.getAppellation());
+            if(selected)
+                paymentComboBox.setSelectedItem(paymentMethod.getAppellation());
+        }
         workSpaceController.sendDataToInternalFrame("Modules.Operations.GUI.AccountingDialog", "settingsdialog", "payment");
     }//GEN-LAST:event_addButtonActionPerformed
 
