@@ -127,8 +127,8 @@ public final class LabelDBAccess
     {
         DBAccess dbAccess = Main.getDBAccess().copy();
         Vector scaleUnitList = new Vector();
-        // Each label name appears once, including the name stored in row 1.
-        dbAccess.setSqlStmt("SELECT DISTINCT label FROM LABEL_DATA");
+        // Each label name appears once. Row 1 is excluded.
+        dbAccess.setSqlStmt("SELECT DISTINCT label FROM LABEL_DATA WHERE id!=1");
         dbAccess.execSql();
         while(dbAccess.cursorNext())
         {
