@@ -16,6 +16,7 @@ import java.io.IOException;
 import javax.swing.Icon;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.html.HTMLDocument;
@@ -154,14 +155,17 @@ public class OpenSaveAction extends BoundAction{
                         file = new File(file.getAbsolutePath().concat(".rtf"));
                     }
                     System.out.println("RTF: " + file);
-                    try {
-                        FileOutputStream outputStream = new FileOutputStream(file);
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
                         editorKit.write(outputStream, document,
                                 0, document.getLength());
                         outputStream.flush();
                         outputStream.close();
                     } catch(IOException ioe) {
+                        showError(file, ioe);
+                        return;
                     } catch(BadLocationException ble) {
+                        showError(file, ble);
+                        return;
                     }
                 } else if(fileType == 0) {
                     HTMLEditorKit editorKit = (HTMLEditorKit) editorPane.getEditorKit();
@@ -174,17 +178,20 @@ public class OpenSaveAction extends BoundAction{
                         file = new File(file.getAbsolutePath().concat(".html"));
                     }
                     System.out.println("HTML: " + file);
-                    try {
-                        FileOutputStream outputStream = new FileOutputStream(file);
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
                         editorKit.write(outputStream, document,
                                 0, document.getLength());
                         outputStream.flush();
                         outputStream.close();
                     } catch(IOException ioe) {
+                        showError(file, ioe);
+                        return;
                     } catch(BadLocationException ble) {
+                        showError(file, ble);
+                        return;
                     }
                 }
-                // The file is recorded whatever the outcome of the write, so the next dialog
+                // The file is recorded once the write has succeeded, so the next dialog
                 // starts there.
                 textEditor.setFile(file);
             }
@@ -202,39 +209,62 @@ public class OpenSaveAction extends BoundAction{
         // The type comes only from the extension and replaces fileType, so later saves use the
         // format of the opened file. For -1 the pane is left unchanged, but the file is still
         // recorded.
+        int previousType = fileType;
         fileType = TextEditorFunctions.getFileType(file);
         if(fileType == 1) {
-            try {
+            try (FileInputStream inputStream = new FileInputStream(file)) {
                 RTFEditorKit editorKit = new RTFEditorKit();
-                // setContentType installs the matching kit on the pane. The fresh document is set
-                // before reading, so the content lands in the document the pane shows.
-                editorPane.setContentType("text/rtf");
+                // The content is read into a fresh document first; only then does setContentType
+                // install the matching kit on the pane and the filled document replace the old one.
                 DefaultStyledDocument document = new DefaultStyledDocument();
-                editorPane.setDocument(document);
-                FileInputStream inputStream = new FileInputStream(file);
-                editorPane.setText("");
                 editorKit.read(inputStream, document, 0);
                 inputStream.close();
+                editorPane.setContentType("text/rtf");
+                editorPane.setText("");
+                editorPane.setDocument(document);
             } catch(FileNotFoundException fnfe) {
+                showError(file, fnfe);
+                fileType = previousType;
+                return;
             } catch(IOException ioe) {
+                showError(file, ioe);
+                fileType = previousType;
+                return;
             } catch(BadLocationException ble) {
+                showError(file, ble);
+                fileType = previousType;
+                return;
             }
         } else if(fileType == 0) {
-            try {
+            try (FileInputStream inputStream = new FileInputStream(file)) {
                 HTMLEditorKit editorKit = new HTMLEditorKit();
-                editorPane.setContentType("text/html");
                 HTMLDocument document = new HTMLDocument();
-                editorPane.setDocument(document);
-                FileInputStream inputStream = new FileInputStream(file);
-                editorPane.setText("");
                 editorKit.read(inputStream, document, 0);
                 inputStream.close();
+                editorPane.setContentType("text/html");
+                editorPane.setText("");
+                editorPane.setDocument(document);
             } catch(FileNotFoundException fnfe) {
+                showError(file, fnfe);
+                fileType = previousType;
+                return;
             } catch(IOException ioe) {
+                showError(file, ioe);
+                fileType = previousType;
+                return;
             } catch(BadLocationException ble) {
+                showError(file, ble);
+                fileType = previousType;
+                return;
             }
         }
         textEditor.setFile(file);
+    }
+
+    // Tells the user that reading or writing the given file failed.
+    private void showError(File file, Exception e) {
+        JOptionPane.showMessageDialog(Main.getMainFrame(), file.getPath() + "\n" + e,
+                file.getName(), JOptionPane.ERROR_MESSAGE);
     }
 
     /**
