@@ -139,7 +139,7 @@ public class SpellCheck extends JDialog implements ActionListener, KeyListener, 
                     // continue through recheck, not through this loop.
                     schreibFehler = handleCheck();
                 } else {
-                    end++;
+                    end += tok.length();
                 }
             }
         }
