@@ -33,8 +33,9 @@ public class WordList extends Vector {
         // becomes one entry, read with the platform default charset.
         file = new File(wordlist);
         if (file.exists()) {
+            BufferedReader fr = null;
             try {
-                BufferedReader fr = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                fr = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
                 String line = fr.readLine();
                 int i = 0;
                 while (null != line) {
@@ -44,6 +45,14 @@ public class WordList extends Vector {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fr != null) {
+                    try {
+                        fr.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -95,6 +104,13 @@ public class WordList extends Vector {
                     }
 
                     return CASE_START_MISTAKE_LOW;
+                }
+                //nun durchsuche den kompletten rest der liste nach einer exakten ueber einstimmung
+                while (it.hasNext()) {
+                    listWord = it.next().toString();
+                    if (word.equals(listWord)) { // Wort wurde exakt in der Liste gefunden
+                        return IN_LIST;
+                    }
                 }
                 return CASE_INNER_MISTAKE; //dann gibt es irgendwo im Wort einen Fehler in der Gross/Kleinschreibung
 
