@@ -194,19 +194,19 @@ public class Texteditor
         List fileMenu = new ArrayList();
         fileMenu.add("fileMenu");
         menuActions.add(fileMenu);
-        menuActions.add("new_rtf");
-        menuActions.add("new_html");
-        menuActions.add("open");
-        menuActions.add("save");
-        menuActions.add(null);
-        menuActions.add("print");
-        menuActions.add("pageSetup");
+        fileMenu.add("new_rtf");
+        fileMenu.add("new_html");
+        fileMenu.add("open");
+        fileMenu.add("save");
+        fileMenu.add(null);
+        fileMenu.add("print");
+        fileMenu.add("pageSetup");
         List textMenu = new ArrayList();
         textMenu.add("textMenu");
         menuActions.add(textMenu);
         // addAll copies the current contents, so entries added to textActions later do not appear
         // here.
-        menuActions.addAll(textActions);
+        textMenu.addAll(textActions);
         
         toolbarActions.add("new_rtf");
         toolbarActions.add("new_html");
@@ -366,7 +366,12 @@ public class Texteditor
     private void comboBoxFontSizePopupMenuWillBecomeInvisible(PopupMenuEvent evt) {
         // The model holds Strings and the combo is editable. Typed text that is not a whole
         // number, or no selection at all, makes parseInt throw NumberFormatException.
-        int fontSize = Integer.parseInt((String)comboBoxFontSize.getSelectedItem());
+        int fontSize;
+        try {
+            fontSize = Integer.parseInt((String)comboBoxFontSize.getSelectedItem());
+        } catch (NumberFormatException ex) {
+            return;
+        }
         SimpleAttributeSet attributeSet = new SimpleAttributeSet();
         StyleConstants.setFontSize(attributeSet, fontSize);
         if (editorPane.getSelectedText() != null)
@@ -506,7 +511,8 @@ public class Texteditor
                     try {
                         printerJob.print();
                     } catch (PrinterException ex) {
-                        ex.printStackTrace();
+                        JXErrorDialog.showDialog(Main.getMainFrame(), 
+                                GlobalLanguageStrings.error, ex.toString(), ex);
                     }
                 }
             } else if (e.getActionCommand().equals("exportPdf")) {
@@ -515,10 +521,13 @@ public class Texteditor
                     PdfWriter.getInstance(document, new FileOutputStream("HelloWorld.pdf"));
                     document.open();
                     document.add(new Paragraph("Hello World"));
+                    document.close();
                 } catch(DocumentException de) {
-                    System.err.println(de.getMessage());
+                    JXErrorDialog.showDialog(Main.getMainFrame(), 
+                            GlobalLanguageStrings.error, de.toString(), de);
                 } catch(IOException ioe) {
-                    System.err.println(ioe.getMessage());
+                    JXErrorDialog.showDialog(Main.getMainFrame(), 
+                            GlobalLanguageStrings.error, ioe.toString(), ioe);
                 }
             
             }
@@ -728,7 +737,7 @@ public class Texteditor
                 int length = getEditorPane().getSelectedText().length();
                 TextEditorFunctions.replaceText(editorPane, e.getActionCommand(), start, length);
                 ((DefaultStyledDocument)editorPane.getDocument()).
-                        setCharacterAttributes(start, length, attributeSet, false);
+                        setCharacterAttributes(start, e.getActionCommand().length(), attributeSet, false);
             } else {
                 int start = getEditorPane().getCaret().getDot();
                 TextEditorFunctions.replaceText(editorPane, e.getActionCommand(), start, 0);
