@@ -162,7 +162,10 @@ public class COIDB {
 				mlsdiff=diff[0];
 				simple.add(id+","+Math.pow(0.5,(mlsdiff+vlsdiff+1)));
 				// noch die inzuchtwahrscheinlichkeit des besagten Vorfahren
-				COI = (float)(COI+(Math.pow(0.5,(mlsdiff+vlsdiff+1))*(1+getCOI(id))));
+				String savedGen = allGen;
+				float ancCOI = getCOI(id);
+				allGen = savedGen;
+				COI = (float)(COI+(Math.pow(0.5,(mlsdiff+vlsdiff+1))*(1+ancCOI)));
 				if(mlsdiff>lastGen)
 					lastGen=mlsdiff;
 				if(vlsdiff>lastGen)
