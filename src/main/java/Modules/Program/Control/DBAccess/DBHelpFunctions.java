@@ -169,7 +169,7 @@ public abstract class DBHelpFunctions {
         // Every other column gets a fixed placeholder: 0 for numeric columns and "" for text
         // columns. Only the name, used as both FULL_NAME and CALL_NAME, and the gender come from
         // the caller.
-        dbqc.prepareQuery("PR_ANIMAL_DATA", -1);
+        int id = dbqc.prepareQuery("PR_ANIMAL_DATA", -1);
         dbqc.addValue("FULL_NAME", name);
         dbqc.addValue("KENNEL", 0);
         dbqc.addValue("CALL_NAME", name);
@@ -202,14 +202,16 @@ public abstract class DBHelpFunctions {
         dbAccess.execSql(dbqc);
 
         String getname = "";
-        // The new row is found again by FULL_NAME. If other dogs share the name, the ID is taken
-        // from the first matching row returned.
+        // The new row is found again by FULL_NAME. If other dogs share the name, the row with the
+        // ID given to the insert is taken.
         String stmt = "SELECT ID FROM PR_ANIMAL_DATA WHERE FULL_NAME='" + escapeSql(name) + "'";
         dbAccess.setSqlStmt(stmt);
         dbAccess.execSql();
 
-        if (dbAccess.cursorNext()) {
-            return dbAccess.getResultInt("ID");
+        while (dbAccess.cursorNext()) {
+            if (dbAccess.getResultInt("ID") == id) {
+                return id;
+            }
         }
 
         return -1;
@@ -346,8 +348,10 @@ public abstract class DBHelpFunctions {
 	while (dbAccess.cursorNext()) {
 	    ID = dbAccess.getResultInt("ID");
 	    if (ID == aktID) {
-		dbAccess.cursorNext();
-		return dbAccess.getResultInt("ID");
+		if (dbAccess.cursorNext()) {
+		    return dbAccess.getResultInt("ID");
+		}
+		return aktID;
 	    }
 
 	}
