@@ -60,7 +60,7 @@ public class BreedValueConfig extends javax.swing.JPanel {
             whereClause = " WHERE TEXTFIELD LIKE '" + fieldName + "' ";
         }
 
-        this.fieldName = fieldName;
+        this.fieldName = fieldName == null ? "" : fieldName;
 
         updateTextField();
     }
