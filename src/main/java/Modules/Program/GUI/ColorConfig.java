@@ -329,7 +329,7 @@ public class ColorConfig extends javax.swing.JPanel {
         dbqc.addValue(colorColumn, colorBtn.getBackground().getRGB());
         // Tagging the row with the combo name lets the COMBO filter in whereClause find it again.
         // With an empty fieldName, no COMBO value is written.
-        if(!fieldName.equals("")){
+        if(fieldName != null && !fieldName.equals("")){
             dbqc.addValue("COMBO", fieldName);
         }
         dbqc.endQuery();
@@ -695,7 +695,7 @@ public class ColorConfig extends javax.swing.JPanel {
         String query = "SELECT id FROM " +table + " WHERE " + colname + "='" + String.valueOf(value).replace("'", "''") + "'";
         // An empty fieldName drops the COMBO condition. This uses an exact "=" match, while
         // whereClause uses LIKE.
-        if(!fieldName.equals("")){
+        if(fieldName != null && !fieldName.equals("")){
             query += " AND COMBO ='" + fieldName.replace("'", "''") + "'";
         }
         dbAccess.setSqlStmt(query);
