@@ -885,12 +885,12 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
 
     /**
      * Fills the cover paper template through the text editor frame. The placeholder keys must
-     * match the list sent in editTemplateAction. Only aktAnimal is checked here, so father and
-     * mother must already be chosen.
+     * match the list sent in editTemplateAction. Nothing is printed until father and mother are
+     * chosen.
      */
     private void jDeckBTNActionPerformed(ActionEvent evt) {
 
-        if (this.aktAnimal == null) {
+        if (this.aktAnimal == null || this.father == null || this.mother == null) {
             return;
         }
         LinkedList dataList = new LinkedList();
@@ -1098,7 +1098,9 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
             }
             this.father = a;
 
-            this.fatherPicture.setFilePath(a.getPicture());
+            if (a != null) {
+                this.fatherPicture.setFilePath(a.getPicture());
+            }
 
             distMenu = this.menuDistFather;
             titleMenu = this.menuTitleFather;
@@ -1110,7 +1112,9 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
             }
             this.mother = a;
 
-            this.motherPicture.setFilePath(a.getPicture());
+            if (a != null) {
+                this.motherPicture.setFilePath(a.getPicture());
+            }
 
             distMenu = this.menuDistMother;
             titleMenu = this.menuTitleMother;
@@ -1213,14 +1217,15 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
      * Recomputes the expected descendant of the chosen father and mother: COI, AVK, blood groups
      * and averaged breed values. It needs mother, father and aktAnimal to be non-null and dbAccess
      * to be set. Without a parent, only the cover button is disabled and the labels keep their old
-     * text. Any exception is caught and reported on stderr only, so the labels may also keep stale
-     * values.
+     * text. Any exception is reported on stderr, the COI and AVK labels are cleared, the temporary
+     * row is removed and saving stays disabled until the next complete run.
      */
     public void calcDescendent() {
         try {
             if ((this.mother != null) && (this.father != null) && (this.aktAnimal != null)) {
                 NumberFormat nf = new DecimalFormat("0.00");
                 // a temporary descendant is stored so its inbreeding can be computed, then removed again
+                this.desc = null;
                 this.desc = new Animal();
                 this.desc.setName("Temp");
                 double coival = 0.0;
@@ -1278,11 +1283,20 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
                 this.jCOI.setText("" + nf.format(coival));
                 this.jAVK.setText("" + nf.format(avkval));
                 this.calcGens();
+                this.BTN_Add.setEnabled(true);
             } else {
                 this.jDeckBTN.setEnabled(false);
             }
         } catch (Exception e) {
             System.err.println("MatingDialog ERROR (calcDescendant)");
+            e.printStackTrace();
+            this.jCOI.setText("");
+            this.jAVK.setText("");
+            this.BTN_Add.setEnabled(false);
+            if (this.desc != null) {
+                Animal.deleteAnimal(this.desc.getID());
+            }
+            this.desc = null;
         }
 
     }
