@@ -957,7 +957,7 @@ public class MatingDialogPigeon extends JInternalFrame implements InternalFrameI
 
     private void BTN_PrvActionPerformed(ActionEvent evt) {
         // At row 0 the selection stays put.
-        int newRow = 0 == matingTable.getSelectedRow() ? matingTable.getSelectedRow() : matingTable.getSelectedRow() - 1;
+        int newRow = 0 >= matingTable.getSelectedRow() ? matingTable.getSelectedRow() : matingTable.getSelectedRow() - 1;
         matingTable.changeSelection(newRow, 0, false, false);
         matingTableMouseClicked(null);
     }
@@ -1025,7 +1025,8 @@ public class MatingDialogPigeon extends JInternalFrame implements InternalFrameI
             }
             father = a;
             // The picture path is taken from the animal just looked up.
-            fatherPicture.setFilePath(a.getPicture());
+            if (a != null)
+                fatherPicture.setFilePath(a.getPicture());
             distMenu = menuDistFather;
             titleMenu = menuTitleFather;
             
@@ -1036,7 +1037,8 @@ public class MatingDialogPigeon extends JInternalFrame implements InternalFrameI
                 isNew = false;
             }
             mother = a;
-            motherPicture.setFilePath(a.getPicture());
+            if (a != null)
+                motherPicture.setFilePath(a.getPicture());
             distMenu = menuDistMother;
             titleMenu = menuTitleMother;
         }
