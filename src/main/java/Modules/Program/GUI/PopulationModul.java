@@ -167,6 +167,8 @@ public class PopulationModul extends JInternalFrame implements InternalFrameInit
 
   /** Next grid cell of add(); two label/field pairs per line. */
   private int row = 0;
+  /** Save and delete buttons of the sub-tabs. */
+  private Vector subButtons = new Vector();
 
   public PopulationModul()
   {
@@ -469,6 +471,8 @@ public class PopulationModul extends JInternalFrame implements InternalFrameInit
     d.addActionListener(delete);
     buttons.add(s);
     buttons.add(d);
+    subButtons.add(s);
+    subButtons.add(d);
     north.add(buttons, BorderLayout.SOUTH);
     panel.add(north, BorderLayout.NORTH);
     table.setEditable(false);
@@ -938,6 +942,10 @@ public class PopulationModul extends JInternalFrame implements InternalFrameInit
     newButton.setEnabled(write);
     saveButton.setEnabled(write);
     deleteButton.setEnabled(write);
+    for (int i = 0; i < subButtons.size(); i++)
+    {
+      ((JButton) subButtons.get(i)).setEnabled(write);
+    }
   }
 
   public void setTransmitter(DialogCommunication transmitter)
