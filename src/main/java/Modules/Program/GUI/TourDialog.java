@@ -75,7 +75,7 @@ public class TourDialog extends javax.swing.JInternalFrame implements InternalFr
         // The form follows the selected row, also when the navigation buttons move it.
         tableData.setListener(new javax.swing.event.ListSelectionListener() {
             public void valueChanged(javax.swing.event.ListSelectionEvent evt) {
-                if (!evt.getValueIsAdjusting()) {
+                if (!evt.getValueIsAdjusting() && jFligthTable.getSelectedRow() != -1) {
                     fligthTableMouseClicked(null);
                 }
             }
