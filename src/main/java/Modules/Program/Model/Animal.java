@@ -253,16 +253,60 @@ public class Animal
   }
 
   /**
-   * A stored copy of this animal: same data, new id, blank name, stud-book and chip number.
+   * A copy of this animal: same data, new id, blank name, stud-book and chip number.
    */
   public Animal copy()
   {
-    Animal a = getAnimal(id);
+    Animal a = new Animal();
+    a.call_name = call_name;
+    a.gender = gender;
+    a.kennel = kennel;
+    a.color = color;
+    a.hair = hair;
+    a.eye = eye;
+    a.birth = cal(birth);
+    a.death = cal(death);
+    a.tattoo = tattoo;
+    a.ort = ort;
+    a.blood = blood;
+    a.weight = weight;
+    a.size = size;
+    a.attributes = attributes;
+    a.status = status;
+    a.father = father;
+    a.mother = mother;
+    a.breeder = breeder;
+    a.breederType = breederType;
+    a.owner = owner;
+    a.ownerType = ownerType;
+    a.breed = breed;
+    a.notes = notes;
+    a.picture = picture;
+    a.coi = coi;
+    a.avk = avk;
+    a.hd = hd;
+    a.ed = ed;
+    a.epilepsie = epilepsie;
+    a.hc = hc;
+    a.pra = pra;
+    a.rd = rd;
+    a.pl = pl;
+    a.ocd = ocd;
+    a.ols = ols;
+    a.organisation = organisation;
+    a.vet = vet;
+    a.vetDate = cal(vetDate);
+    a.inoculation = inoculation;
     a.setName("");
     a.setID(-1);
     a.setZBNR("");
     a.setTransponder("");
     return a;
+  }
+
+  private static Calendar cal(Calendar c)
+  {
+    return c == null ? null : (Calendar) c.clone();
   }
 
   /**
