@@ -77,9 +77,8 @@ public class DataSheetChart
   }
 
   /**
-   * Adds one point per DataSheet to each series. Day drops the time of day, and JFreeChart's
-   * TimeSeries.add throws if a period is already present, so two sheets on the same calendar day
-   * make this fail.
+   * Adds one point per DataSheet to each series. Day drops the time of day, so a later sheet on
+   * the same calendar day replaces the value of an earlier one.
    */
   public XYDataset createDataset()
   {
@@ -92,8 +91,8 @@ public class DataSheetChart
     for (int i=0;i<ads.length;i++)
     {
       DataSheet ds = ads[i];      
-      s1.add(new Day(ds.getDate().getTime()), ds.getSize());
-      s2.add(new Day(ds.getDate().getTime()), ds.getWeight());
+      s1.addOrUpdate(new Day(ds.getDate().getTime()), ds.getSize());
+      s2.addOrUpdate(new Day(ds.getDate().getTime()), ds.getWeight());
     }
     dataset.addSeries(s1);
     dataset.addSeries(s2);
