@@ -194,6 +194,7 @@ public class Pigeon extends Animal
     dbqc.endQuery();
 
     dbAccess.execSql(dbqc);
+    dbAccess.disconnect();
 
   }
 
@@ -321,7 +322,7 @@ public class Pigeon extends Animal
         if (vector.contains("5") && transponder.length() > 0) {
             str = str.concat(LABEL_CHIP_NR + transponder + "\n");
         }
-        if (vector.contains("6")) {
+        if (vector.contains("6") && attributes > 0) {
             str = str.concat(LABEL_ATTRIBUT + getAttributeString() + "\n");
         }
         if (vector.contains("7") && coi > 0.0) {
