@@ -47,6 +47,7 @@ public class TableDataAnimal{
 	 */
 	public void setQuery(String query){
 		// The statement goes into the query constructor, which update() executes.
+		this.query=query;
 		dbqc.newQuery(query,true);
 	}
 	/**
@@ -188,6 +189,7 @@ public class TableDataAnimal{
 					}
 					//Abfangen wenn value null (z.B. Item.get...)
 					catch(NullPointerException e){
+						setText("");
 					}
 					return this;
 				}
