@@ -27,7 +27,7 @@ public class Title {
 		DBAccess dbAccess=Main.getDBAccess().copy();
 		DBQueryConstructor dbqc=new DBQueryConstructor();
 		// this.id goes to prepareQuery as is, without first checking that a row exists.
-		dbqc.prepareQuery(TITLEDB,this.id);
+		this.id=dbqc.prepareQuery(TITLEDB,this.id);
 		dbqc.addValue("ANIMAL",this.animalID);
 		dbqc.addValue("TITLE",this.titleID);
 		dbqc.addValue("DATUM",this.date);
