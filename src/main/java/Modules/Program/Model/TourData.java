@@ -364,6 +364,7 @@ public class TourData {
         public int saveTourPlace() {
             DBQueryConstructor dbqc = new DBQueryConstructor();
             DBAccess dbAccess = Main.getDBAccess().copy();
+            int previousId = this.id;
             try {
                // The id returned by prepareQuery is kept, so the next save of this place writes to
                // the same row and the tour can store that id.
@@ -379,8 +380,12 @@ public class TourData {
                dbqc.addValue("WTEMPERATURE", this.wTemperature);
                dbqc.endQuery();
                dbAccess.execSql(dbqc);
+               if (dbAccess.getRowCount() == 0) {
+                  this.id = previousId;
+               }
             } catch (Throwable e) {
-               // errors are ignored, the current id is returned
+               // on error the previous id is restored and returned
+               this.id = previousId;
             } finally {
                dbAccess.disconnect();
             }            
