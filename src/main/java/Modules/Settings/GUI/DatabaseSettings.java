@@ -109,7 +109,7 @@ public class DatabaseSettings extends javax.swing.JInternalFrame implements Inte
                 selectedFile = file + "";
                 textFieldImportFile.setText(selectedFile);
                 
-                BufferedReader reader;
+                BufferedReader reader = null;
                 try {
                     reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
                     String s = reader.readLine();
@@ -146,6 +146,8 @@ public class DatabaseSettings extends javax.swing.JInternalFrame implements Inte
 
                             geoName.longitude = s.substring(0, s.length());
                         } catch (StringIndexOutOfBoundsException sioobe) {
+                            s = reader.readLine();
+                            continue;
                         }
 
                         s = reader.readLine();
@@ -167,6 +169,13 @@ public class DatabaseSettings extends javax.swing.JInternalFrame implements Inte
                     ex.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
                 } catch (IOException ioe) {
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (IOException ioe) {
+                        }
+                    }
                 }
             }
         }
