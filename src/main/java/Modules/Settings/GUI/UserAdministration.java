@@ -253,7 +253,8 @@ public class UserAdministration extends JInternalFrame implements DialogCommunic
         }
         
         // check if new user exists
-        if ((userId==-1) && (User.checkUsernameExists(dbAccess, user.getName())))
+        User oldUser=(userId==-1) ? null : User.getUserById(userId);
+        if ((oldUser==null || !user.getName().equals(oldUser.getName())) && (User.checkUsernameExists(dbAccess, user.getName())))
         {
             String userExists1=ResourceBundle.getBundle("Modules/Settings/GUI/LanguageStrings").getString("USEREXISTS1");
             String userExists2=ResourceBundle.getBundle("Modules/Settings/GUI/LanguageStrings").getString("USEREXISTS2");
@@ -285,7 +286,7 @@ public class UserAdministration extends JInternalFrame implements DialogCommunic
         gt.selectTableRow(tableUser, tableData, user.getUserId()); // select the saved user
 
         JOptionPane.showMessageDialog(Main.getMainFrame(),bundle.getString("MSG_RESTART_AFTER_SAVE") ,
-                GlobalLanguageStrings.hint,JOptionPane.ERROR_MESSAGE);
+                GlobalLanguageStrings.hint,JOptionPane.INFORMATION_MESSAGE);
     }
 
     private void buttonPasswordActionPerformed(ActionEvent evt)
