@@ -75,6 +75,7 @@ public class CalculationStatistics
 			// return 500.
 			gesamt = offen + bezahlt;
 		}
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
     }
@@ -138,6 +139,7 @@ public class CalculationStatistics
 			row.add(summe);
 			dtm.addRow(row);
 		}
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -223,6 +225,7 @@ public class CalculationStatistics
 			// January plus one becomes 1 February.
 			von.set(Calendar.DAY_OF_MONTH, von.get(Calendar.DAY_OF_MONTH) + 1);
 		}
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -269,6 +272,7 @@ public class CalculationStatistics
 			row.add(summe);
 			dtm.addRow(row);
 		}
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -314,6 +318,7 @@ public class CalculationStatistics
 			row.add(summe);
 			dtm.addRow(row);
 		}
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -364,6 +369,7 @@ public class CalculationStatistics
 			row.add(summe);
 			dtm.addRow(row);
 		}
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -466,6 +472,7 @@ public class CalculationStatistics
 			row.add(summe);
 			dtm.addRow(row);
 		}
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
