@@ -67,6 +67,7 @@ public class StatisticsFunctions {
 
 		}
 
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -82,7 +83,7 @@ public class StatisticsFunctions {
 		s.add("d.creationdate", ">=", von);
 		s.add("d.creationdate", "<=", bis);
 		s.add("d.typ", "=", 2); // nur Rechnungen
-		s.db = "DOCUMENTS d left join DOCUMENTS_TOTAL_COSTS tc on tc.DID=d.ID left join DOCUMENTS_PAYMENTS p on p.DID=d.ID ";
+		s.db = "DOCUMENTS d left join DOCUMENTS_TOTAL_COSTS tc on tc.DID=d.ID ";
 		s.groupBy = "d.status";
 		s.order = "SUMME DESC";
 
@@ -119,6 +120,7 @@ public class StatisticsFunctions {
 			dtm.addRow(row);
 		}
 
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -164,7 +166,7 @@ public class StatisticsFunctions {
 		dtm.addColumn(y);
 		double gesamt = 0.0d;
 		// solange bis calendar schon am ende
-		while (von.getTimeInMillis() < bis.getTimeInMillis()) {
+		while (von.getTimeInMillis() <= bis.getTimeInMillis()) {
 			s.manualWhere = "dv.creationdate = '" + CalendarFunctions.getDateAsSQLString(von) + "'";
 			sql = s.getStandardQuery("SUM(dv.ITEMPRICE) AS SUMME");
 			dbAccess.setSqlStmt(sql);
@@ -188,6 +190,7 @@ public class StatisticsFunctions {
 			von.set(Calendar.DATE, von.get(Calendar.DATE) + 1);
 		}
 
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -227,6 +230,7 @@ public class StatisticsFunctions {
 			dtm.addRow(row);
 		}
 
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -261,6 +265,7 @@ public class StatisticsFunctions {
 			dtm.addRow(row);
 		}
 
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -305,6 +310,7 @@ public class StatisticsFunctions {
 			dtm.addRow(row);
 		}
 
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -339,6 +345,7 @@ public class StatisticsFunctions {
 			dtm.addRow(row);
 		}
 
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
@@ -387,6 +394,7 @@ public class StatisticsFunctions {
 			dtm.addRow(row);
 		}
 
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
