@@ -47,7 +47,7 @@ public class StatisticsTableCellRenderer extends DefaultTableCellRenderer {
       setText((row+1) +" ---");
     }
 	// The background is reset on every call because this one component paints all cells.
-	setBackground(Color.WHITE);    	    
+	setBackground(isSelected ? table.getSelectionBackground() : Color.WHITE);    	    
     return this;
   }
 }
