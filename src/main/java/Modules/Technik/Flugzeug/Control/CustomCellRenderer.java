@@ -13,7 +13,7 @@ import javax.swing.JList;
 public class CustomCellRenderer extends DefaultListCellRenderer {
 
         public final static int LAENDER = 1;
-        public final static int EPOCHE  = 1;
+        public final static int EPOCHE  = 2;
         private int typ;
 
         public CustomCellRenderer() { }
