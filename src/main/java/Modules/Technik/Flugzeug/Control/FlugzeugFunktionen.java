@@ -242,6 +242,7 @@ public class FlugzeugFunktionen {
         // The same DBAccess is reused once its cursor has been read to the end.
         dbAccess.setSqlStmt("DELETE FROM P_FAHRZEUGTYP WHERE id=" + id);
         dbAccess.execSql();
+        dbAccess.disconnect();
     }
 
 
@@ -261,6 +262,7 @@ public class FlugzeugFunktionen {
         String s = "DELETE FROM P_FAHRZEUG WHERE id=" + id_fahrzeug;
         dbAccess.setSqlStmt(s);
         dbAccess.execSql();
+        dbAccess.disconnect();
 
         // Archived images and files are keyed by the vehicle id under the "Panzer" category.
         ImageArchive.deleteByIdent(id_fahrzeug, "Panzer");
@@ -277,6 +279,7 @@ public class FlugzeugFunktionen {
         String s = "DELETE FROM P_AUSFUEHRUNG WHERE id=" + id;
         dbAccess.setSqlStmt(s);
         dbAccess.execSql();
+        dbAccess.disconnect();
 
         HauptWaffe.deleteZuordnungByIdAusfuehrung(id);
         NebenWaffe.deleteZuordnungByIdAusfuehrung(id);
@@ -297,6 +300,7 @@ public class FlugzeugFunktionen {
         q.addValue("BEZEICHNUNG_FAHRZEUGTYP", name);
         q.endQuery();
         dbAccess.execSql(q);
+        dbAccess.disconnect();
     }
 
 
