@@ -103,7 +103,7 @@ public class SearchDialog extends JInternalFrame implements DialogCommunication,
         searchListModel.addElement(new SearchItem("GEWICHT", "t"));
         searchListModel.addElement(new SearchItem("LAENGE", "m"));
         searchListModel.addElement(new SearchItem("BREITE", "m"));
-        searchListModel.addElement(new SearchItem("HOEHE", "tm"));
+        searchListModel.addElement(new SearchItem("HOEHE", "m"));
         searchListModel.addElement(new SearchItem("VMAX_STRASSE", "km/h"));
         searchListModel.addElement(new SearchItem("VMAX_GELAENDE", "km/h"));
         searchListModel.addElement(new SearchItem("TURMGEWICHT", "t"));
@@ -586,6 +586,8 @@ public class SearchDialog extends JInternalFrame implements DialogCommunication,
         item.search = null;
         searchListModel.addElement(item);
         selectedListModel.removeElement(item);
+
+        updateResults();
     }
 
     private void bHinzufuegenActionPerformed(ActionEvent evt) {
