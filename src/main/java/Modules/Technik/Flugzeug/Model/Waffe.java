@@ -95,10 +95,14 @@ public class Waffe {
         dbAccess.setSqlStmt("SELECT id_waffe FROM " + db + " WHERE id="
                 + id_zuordnung);
         dbAccess.execSql();
-        if (dbAccess.cursorNext()) {
-            return dbAccess.getResultInt("id_waffe");
-        } else {
-            return 0;
+        try {
+            if (dbAccess.cursorNext()) {
+                return dbAccess.getResultInt("id_waffe");
+            } else {
+                return 0;
+            }
+        } finally {
+            dbAccess.disconnect();
         }
     }
 
@@ -116,10 +120,14 @@ public class Waffe {
         dbAccess.setSqlStmt("SELECT schuss FROM " + db + " WHERE id="
                 + id_zuordnung);
         dbAccess.execSql();
-        if (dbAccess.cursorNext()) {
-            return dbAccess.getResultInt("schuss");
-        } else {
-            return 0;
+        try {
+            if (dbAccess.cursorNext()) {
+                return dbAccess.getResultInt("schuss");
+            } else {
+                return 0;
+            }
+        } finally {
+            dbAccess.disconnect();
         }
     }
 
@@ -137,6 +145,7 @@ public class Waffe {
 
         dbAccess.setSqlStmt(s);
         dbAccess.execSql();
+        dbAccess.disconnect();
     }
 
     /**
@@ -153,6 +162,7 @@ public class Waffe {
 
         dbAccess.setSqlStmt(s);
         dbAccess.execSql();
+        dbAccess.disconnect();
     }
 
     /**
