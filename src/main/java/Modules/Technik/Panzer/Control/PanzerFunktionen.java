@@ -296,6 +296,7 @@ public class PanzerFunktionen {
         dbAccess.setSqlStmt(s);
 
         dbAccess.execSql();
+        dbAccess.disconnect();
     }
 
     public static void deleteFahrzeugFromDb(int id_fahrzeug) {
@@ -310,6 +311,7 @@ public class PanzerFunktionen {
         String s = "DELETE FROM P_FAHRZEUG WHERE id=" + id_fahrzeug;
         dbAccess.setSqlStmt(s);
         dbAccess.execSql();
+        dbAccess.disconnect();
 
         // Images and files archived under the vehicle id with ident "Panzer" are removed as well.
         ImageArchive.deleteByIdent(id_fahrzeug, "Panzer");
@@ -322,6 +324,7 @@ public class PanzerFunktionen {
 
         dbAccess.setSqlStmt(s);
         dbAccess.execSql();
+        dbAccess.disconnect();
 
         // Main-weapon and secondary-weapon assignments of the execution are removed after its row.
         HauptWaffe.deleteZuordnungByIdAusfuehrung(id);
