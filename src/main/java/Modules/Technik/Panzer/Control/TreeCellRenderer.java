@@ -49,6 +49,9 @@ public class TreeCellRenderer extends DefaultTreeCellRenderer  {
             setIcon(i);
             setFont(new Font("Verdana", Font.PLAIN, 11));
         }
+        else {
+            setFont(tree.getFont());
+        }
         
         return this;
     }
