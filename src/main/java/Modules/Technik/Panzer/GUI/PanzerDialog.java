@@ -3140,9 +3140,9 @@ public class PanzerDialog extends JInternalFrame implements DialogCommunication,
 				"/globalicons/stop.gif"))); // NOI18N
 		btnAbortW.setText(bundle.getString("we.Abbrechen"));
 		btnAbortW.setMaximumSize(new java.awt.Dimension(40, 15));
-		btnAbortW.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
-				btnAbortWMouseClicked(evt);
+		btnAbortW.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				btnAbortWMouseClicked(null);
 			}
 		});
 
@@ -4626,6 +4626,8 @@ public class PanzerDialog extends JInternalFrame implements DialogCommunication,
      */
     private void updateTree() {
 
+        checkForChanges();
+
         DefaultMutableTreeNode root = new DefaultMutableTreeNode("Root");
         DefaultTreeModel model = new DefaultTreeModel(root);
 
@@ -4762,6 +4764,7 @@ public class PanzerDialog extends JInternalFrame implements DialogCommunication,
         this.btnPanzerungsart.setVisible(write);
         this.btnVorhandeneHB.setVisible(write);
         this.btnVorhandeneNB.setVisible(write);
+        this.btnSaveW.setEnabled(write);
         this.Neu.setEnabled(write);
         this.Umbenennen.setEnabled(write);
         this.Loeschen.setEnabled(write);
@@ -4978,6 +4981,7 @@ public class PanzerDialog extends JInternalFrame implements DialogCommunication,
         Waffe.deleteZuordnungByIdWaffe(tableZuordnung, id_waffe);
       }
       tdZuordnung.update();
+      updateWaffenTables();
     }
   }
 
