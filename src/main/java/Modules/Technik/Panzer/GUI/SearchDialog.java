@@ -525,6 +525,8 @@ public class SearchDialog extends JInternalFrame implements DialogCommunication,
 
         searchListModel.addElement(item);
         selectedListModel.removeElement(item);
+
+        updateResults();
     }
 
     /** Den ausgewählten Suchbegriff der Liste hinzufügen */
