@@ -36,9 +36,11 @@ public class HauptWaffe extends Waffe
       w.bemerkung = dbAccess.getResultString("bemerkungen");
 
       w.id = id;
+      dbAccess.disconnect();
       return w;
     }
-    else return null;
+    dbAccess.disconnect();
+    return null;
   }
 
   @Override
