@@ -37,9 +37,11 @@ public class NebenWaffe extends Waffe
       w.bemerkung = dbAccess.getResultString("bemerkungen");
       w.schussfolge = dbAccess.getResultInt("schussfolge");
       w.id = id;
+      dbAccess.disconnect();
       return w;
     }
-    else return null;
+    dbAccess.disconnect();
+    return null;
   }
 
   public static void deleteZuordnungByIdWaffe(int id_waffe)
