@@ -142,10 +142,12 @@ public class Panzer
             fz.land=db.getResultInt("land");
             fz.beschreibung=db.getResultString("beschreibung");
             fz.epoche=db.getResultInt("epoche");
+            db.disconnect();
             // Totals and production span are added before returning, so callers always get them
             // with the vehicle data.
             return berechneFahrzeugDaten(fz); // Fahrzeugdaten ergänzen
             }
+        db.disconnect();
         return null; // kein Panzer gefunden
         }
 
@@ -199,6 +201,7 @@ public class Panzer
             fz.gebaut_bis=db.getResultCalendar("gebaut_bis");
             }
         
+        db.disconnect();
         return fz; // Fahrzeug-Daten zurückgeben
         }
 
@@ -221,7 +224,7 @@ public class Panzer
             Panzer f=loadByIdFahrzeug(idFz); // Fahrzeugdaten anhand der Id des Fahrzeugs laden
             
             // A variant whose vehicle row is missing is reported exactly like a missing variant.
-            if (f==null) return null; // kein Panzer gefunden
+            if (f==null) { db.disconnect(); return null; } // kein Panzer gefunden
             
             // Daten der Ausführung übernehmen
             f.id_ausfuehrung=idAusf;
@@ -297,8 +300,10 @@ public class Panzer
             f.widerstandskraft_text=db.getResultString("widerstandskraft_text");
             f.nutzwert_text=db.getResultString("nutzwert_text");
 
+            db.disconnect();
             return f;
             }
+        db.disconnect();
         return null; // kein Panzer gefunden
         }
 
@@ -388,6 +393,7 @@ public class Panzer
         q.addValue("ID_FAHRZEUG",id_fahrzeug);
         q.endQuery();
         db.execSql(q);
+        db.disconnect();
         // After an insert this replaces the -1, so a second call updates the same row instead of
         // inserting again.
         id_ausfuehrung=q.getId(); // neue Id übernehmen, falls ein neuer Satz angelegt wurde
