@@ -69,10 +69,12 @@ public class Waffe
         if (db2.cursorNext()==true)
             {
             id_waffe=db2.getResultInt("id_waffe");
+            db2.disconnect();
             return id_waffe;
             }
         // 0 also means not found, so a stored id_waffe of 0 cannot be told apart from a missing
         // row.
+        db2.disconnect();
         return 0; // Waffe nicht gefunden, Id==0
         }
 
@@ -93,9 +95,11 @@ public class Waffe
         if (db2.cursorNext()==true)
             {
             schuss=db2.getResultInt("schuss");
+            db2.disconnect();
             return schuss;
             }
         // A stored amount of 0 and a missing row both give 0.
+        db2.disconnect();
         return 0; // Zuordnung nicht gefunden, Menge==0
         }
     
@@ -111,6 +115,7 @@ public class Waffe
         db2.setSqlStmt("DELETE FROM "+db+
                     " WHERE id_waffe="+id_waffe);
         db2.execSql();
+        db2.disconnect();
         }
     
     /**
@@ -126,11 +131,12 @@ public class Waffe
         db2.setSqlStmt("DELETE FROM "+db+
                     " WHERE id_ausfuehrung="+id_ausfuehrung);
         db2.execSql();
+        db2.disconnect();
         }
     
     public static void deleteZuordnungByIdFahrzeug(String db,int  id_fahrzeug)
         {
-        Main.getDBAccess().copy();
+        Main.getDBAccess().copy().disconnect();
         }
     
     }
