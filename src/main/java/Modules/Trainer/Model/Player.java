@@ -67,8 +67,11 @@ private int id;
 			s.staerken = dbAccess.getResultString(DBNames.player_staerke);
 			s.schwaechen = dbAccess.getResultString(DBNames.player_schwaechen);
 			s.notiz = dbAccess.getResultString(DBNames.player_notiz);
+			dbAccess.disconnect();
 			return s;
-		} else return null;	
+		}
+		dbAccess.disconnect();
+		return null;
 	}
 	
 	
