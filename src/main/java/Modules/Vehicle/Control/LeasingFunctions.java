@@ -61,6 +61,7 @@ import java.util.ResourceBundle;
     {
      leasing = getLeasingFromResultSet(dbAccess);
     }
+    dbAccess.disconnect();
     return leasing;
   }
 
@@ -107,6 +108,7 @@ import java.util.ResourceBundle;
     {
       availableVehicleTypes.add(dbAccess.getResultString("vehicletype", "Modules.Vehicle.GUI.Vehicle"));
     }
+    dbAccess.disconnect();
     return availableVehicleTypes;
   }
 
