@@ -45,6 +45,7 @@ public class TourFunctions
       {
       tour = getTourFromResultSet(dbAccess);
       }
+    dbAccess.disconnect();
     return tour;
   }
 
@@ -104,6 +105,7 @@ public class TourFunctions
       {
       tourStation = getTourWaypointFromResultSet(dbAccess);
       }
+    dbAccess.disconnect();
     return tourStation;
   }
 
@@ -123,6 +125,7 @@ public class TourFunctions
       {
       tourStation = getTourWaypointFromResultSet(dbAccess);
       }
+    dbAccess.disconnect();
     return tourStation;
   }
 
@@ -152,6 +155,7 @@ public class TourFunctions
       {
       waypointList.add(dbAccess.getResultString("appellation"));
       }
+    dbAccess.disconnect();
     return waypointList;
   }
 
@@ -177,6 +181,7 @@ public class TourFunctions
       {
       isCorrect = false;
       }
+    dbAccess.disconnect();
     return isCorrect;
   }
 
@@ -206,6 +211,7 @@ public class TourFunctions
       {
       tourStationLoad = getTourLoadFromResultSet(dbAccess);
       }
+    dbAccess.disconnect();
     return tourStationLoad;
   }
 
@@ -219,12 +225,17 @@ public class TourFunctions
     DBAccess dbAccess = Main.getDBAccess().copy();
     DBQueryConstructor dbqc = new DBQueryConstructor();
     // Every element is cast to String, so a non-String id throws ClassCastException. An empty
-    // widList leaves "()" as the list.
+    // widList gives an empty result without a query.
     String idArray = "";
     Iterator iterator = widList.iterator();
     while (iterator.hasNext())
     {
       idArray = dbqc.composeExpressions(idArray, (String) iterator.next());
+    }
+    if (widList.isEmpty())
+    {
+      dbAccess.disconnect();
+      return tourLoadList;
     }
     idArray = "(" + idArray + ")";
     // A load matches when either its load-up or its unload waypoint is in the list.
@@ -235,6 +246,7 @@ public class TourFunctions
       {
       tourLoadList.add(getTourLoadFromResultSet(dbAccess));
       }
+    dbAccess.disconnect();
     return tourLoadList;
   }
 
