@@ -1239,8 +1239,8 @@ public class TourDialog extends JInternalFrame implements DialogCommunication,
 		// and nothing is written.
 		if ((tableTour.getSelectedRow() != -1)
 				&& ((iidList.size() != 0) || (idList.size() != 0))) {
-			// A NullPointerException anywhere in this block ends the action without a message.
-			// Loads already saved earlier in one of the loops stay saved.
+			// A NullPointerException anywhere in this block ends the action with an error message.
+			// Loads already saved earlier in one of the loops stay saved and the tables reload.
 			try {
 				String action = evt.getActionCommand();
 
@@ -1341,6 +1341,10 @@ public class TourDialog extends JInternalFrame implements DialogCommunication,
 				}
 			} catch (NullPointerException ex) {
 				// Abort!
+				tableDataLI.update();
+				tableDataBI.update();
+				JOptionPane.showMessageDialog(this, GlobalLanguageStrings.noRecord,
+						GlobalLanguageStrings.error, JOptionPane.ERROR_MESSAGE);
 			}
 		} else
 			JOptionPane.showMessageDialog(this, GlobalLanguageStrings.noRecord,
@@ -1563,6 +1567,11 @@ public class TourDialog extends JInternalFrame implements DialogCommunication,
 				return;
 			}
 
+			// Selecting the saved tour row resets the waypoint form, so the picks are kept here.
+			int waypointCid = cid;
+			int waypointMid = mid;
+			int waypointAlternateContact = alternateContact;
+
 			// If TourWaypoint is added the first time, the tour must be saved
 			// also to db
 			if (tid == -1) {
@@ -1586,10 +1595,10 @@ public class TourDialog extends JInternalFrame implements DialogCommunication,
 			waypoint.setId(id);
 			// cid and mid come from the address picked last. fillTextAreaWaypoint keeps at most
 			// one of them different from -1.
-			waypoint.setCid(cid);
-			waypoint.setMid(mid);
+			waypoint.setCid(waypointCid);
+			waypoint.setMid(waypointMid);
 			waypoint.setTid(tid);
-			waypoint.setAlternateContact(alternateContact);
+			waypoint.setAlternateContact(waypointAlternateContact);
 			waypoint.setAppellation(appellation);
 			waypoint.setFromTime(fromTime);
 			waypoint.setTillTime(tillTime);
