@@ -3042,11 +3042,15 @@ public class VehicleDialog extends JInternalFrame implements InternalFrameInit,D
         if (id != -1) {
             Contacts contact = Contacts.getContactById(id);
             // Only contacts of type 1 are taken over. A number that matches a contact of another
-            // type leaves cid and the name fields as they were.
+            // type clears cid and the name fields.
             if (contact.getTypeOfContact() == 1) {
                 textFieldName.setText(contact.getName());
                 textFieldFirstname.setText(contact.getFirstName());
                 cid = contact.getId();
+            } else {
+                cid = -1;
+                textFieldName.setText("");
+                textFieldFirstname.setText("");
             }
         } else {
             cid = -1;
@@ -3060,8 +3064,6 @@ public class VehicleDialog extends JInternalFrame implements InternalFrameInit,D
     }//GEN-LAST:event_textFieldCustomerNumberKeyReleased
 
     private void comboBoxUsageActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_comboBoxUsageActionPerformed
-        // The customer filter makes no sense once usage changes, so it is switched off first.
-        checkBoxOnlyVehicleOfThisCustomer.setSelected(false);
         int id = gt.getSelIdFromTable(tableVehicle, tableDataVehicle);
         // Keeps the same row selected without letting the selection refill the form, which would
         // reset the usage just chosen. The flag is set back to true once the panels are
@@ -3074,7 +3076,9 @@ public class VehicleDialog extends JInternalFrame implements InternalFrameInit,D
             containerCustomerTop.add(containerCustomerRight);
             containerCustomerBottom.add(checkBoxOnlyVehicleOfThisCustomer);
         } else {
-            // Non-customer usage drops the customer and hides the customer panels.
+            // Non-customer usage drops the customer, switches off the customer filter and hides
+            // the customer panels.
+            checkBoxOnlyVehicleOfThisCustomer.setSelected(false);
             cid = -1;
             containerCustomerTop.removeAll();
             containerCustomerBottom.removeAll();
