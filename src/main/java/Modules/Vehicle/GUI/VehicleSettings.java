@@ -1156,9 +1156,11 @@ public class VehicleSettings
     public void setAccessRight(boolean write) {
         // Besides switching the buttons, the right is kept in the field below, so that later row
         // selections do not re-enable delete when write is false.
-        btnDeleteConstructionForm.setEnabled(write);
-        btnDeleteManufacturer.setEnabled(write);
-        btnDeleteModel.setEnabled(write);
+        btnDeleteConstructionForm.setEnabled(write &&
+                (gt.getSelIdFromTable(tableConstructionForm, tableDataConstructionForm) != -1));
+        btnDeleteManufacturer.setEnabled(write &&
+                (gt.getSelIdFromTable(tableManufacturer, tableDataManufacturer) != -1));
+        btnDeleteModel.setEnabled(write && (gt.getSelIdFromTable(tableModel, tableDataModel) != -1));
         btnNewConstructionForm.setEnabled(write);
         btnNewManufacturer.setEnabled(write);
         btnNewModel.setEnabled(write);
