@@ -136,7 +136,7 @@ public final class BarcodeTool {
             {
                 barcode = BarcodeFactory.createCode39(text,false);
             }
-            else if(type.equals("EAN-128"))
+            else if(type.equals("EAN-128") || type.equals("UCC-128"))
             {
                 barcode = BarcodeFactory.createEAN128(text);
             }
