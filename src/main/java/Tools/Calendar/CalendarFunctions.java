@@ -351,6 +351,7 @@ public class CalendarFunctions {
                     int day = ((Integer) tableCalendar.getValueAt(row, column)).intValue();
 
                     Calendar tmp = Calendar.getInstance();
+                    tmp.set(Calendar.DAY_OF_MONTH, 1);
                     tmp.set(Calendar.YEAR, selectedDate.get(Calendar.YEAR));
                     tmp.set(Calendar.MONTH, previousMonth);
                     // The day kept from the old month is capped at the new month's length.
@@ -385,6 +386,9 @@ public class CalendarFunctions {
 
             int row = tableCalendar.getSelectedRow();
             int column = tableCalendar.getSelectedColumn();
+            if ((typeOfCalendar == CalendarFunctions.dayType) && (column == 0)) {
+                return;
+            }
             Object val = tableCalendar.getValueAt(row, column);
             // A null cell outside the month makes toString throw. That exception is caught, and
             // selectedDate and the label stay as they were.
@@ -423,7 +427,16 @@ public class CalendarFunctions {
             labelDate.setText(simpleDateFormat.format(selectedDate.getTime()));
         } else if (typeOfCalendar == CalendarFunctions.weekType) {
             // Week mode moves selectedDate itself to the Monday of the stored week before
-            // formatting. The week is set first and the weekday second.
+            // formatting. The year of the week is set first, then the week and the weekday. A
+            // January row with a late week number belongs to the year before, and a December row
+            // with an early week number to the year after.
+            int weekYear = ((Integer) spinnerYear.getValue()).intValue();
+            if ((comboBoxMonth.getSelectedIndex() == Calendar.JANUARY) && (getWeekOfYear() > 26)) {
+                weekYear--;
+            } else if ((comboBoxMonth.getSelectedIndex() == Calendar.DECEMBER) && (getWeekOfYear() < 26)) {
+                weekYear++;
+            }
+            selectedDate.set(Calendar.YEAR, weekYear);
             selectedDate.set(Calendar.WEEK_OF_YEAR, getWeekOfYear());
             selectedDate.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             labelDate.setText(getWeekOfYearString(selectedDate));
@@ -546,17 +559,23 @@ public class CalendarFunctions {
 
             deathday.setTime(deathday.getTime());
 
-            long startTime = birthday.getTimeInMillis();
-            long endTime = deathday.getTimeInMillis();
-            long difference = endTime - startTime;
-            Calendar differenceTime = Calendar.getInstance();
-            differenceTime.setTimeInMillis(difference);
-            // The difference is read as a date after the epoch in the default time zone: the day
-            // of month minus one, the month index, and the years past 1970. Example: with a UTC
-            // default zone, 40 days falls on 10 February 1970, giving 0 years, 1 month and 9 days.
-            age.day = differenceTime.get(Calendar.DAY_OF_MONTH) - 1;
-            age.month = differenceTime.get(Calendar.MONTH);
-            age.year = differenceTime.get(Calendar.YEAR) - 1970;
+            // Years, months and days are counted on the calendar fields. A smaller day of month
+            // borrows the rest of the month before the reference month. Example: 1 February to
+            // 1 March gives 0 years, 1 month and 0 days.
+            age.year = deathday.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+            age.month = deathday.get(Calendar.MONTH) - birthday.get(Calendar.MONTH);
+            age.day = deathday.get(Calendar.DAY_OF_MONTH) - birthday.get(Calendar.DAY_OF_MONTH);
+            if (age.day < 0) {
+                Calendar monthBefore = (Calendar) deathday.clone();
+                monthBefore.add(Calendar.MONTH, -1);
+                age.day = deathday.get(Calendar.DAY_OF_MONTH) + Math.max(0,
+                        monthBefore.getActualMaximum(Calendar.DAY_OF_MONTH) - birthday.get(Calendar.DAY_OF_MONTH));
+                age.month--;
+            }
+            if (age.month < 0) {
+                age.month += 12;
+                age.year--;
+            }
         }
         return age;
     }
@@ -568,9 +587,11 @@ public class CalendarFunctions {
             long startTime = start.getTimeInMillis();
             long endTime = end.getTimeInMillis();
             long difference = endTime - startTime;
-            Calendar differenceTime = Calendar.getInstance();
-            differenceTime.setTimeInMillis(difference);
-            return differenceTime.get(Calendar.DAY_OF_MONTH);
+            // Zone and daylight saving offsets are added so that a day of 23 or 25 hours still
+            // counts as one.
+            difference += (end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET))
+                    - (start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET));
+            return (int) (difference / (24L * 60 * 60 * 1000));
         }
         return 0;
     }
