@@ -11,6 +11,7 @@ import java.awt.Color;
 import java.lang.ref.SoftReference;
 import java.text.DateFormat;
 import java.text.DateFormatSymbols;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Currency;
@@ -88,6 +89,7 @@ final public class Global{
         String countryCode = new String();
         String countryName = new String();
         DBAccess dbAccess = Main.getDBAccess().copy();
+        try {
         dbAccess.setSqlStmt("SELECT countrycode FROM available_postalcode");
         dbAccess.execSql();
         while(dbAccess.cursorNext()) {
@@ -112,9 +114,13 @@ final public class Global{
         getAvailableLanguages().add("en");
         getAvailableLanguages().add("zh");
         
-        currencySymbol = Currency.getInstance(locale).getSymbol();
+        currencySymbol = locale.getCountry().isEmpty()
+                ? new DecimalFormatSymbols(locale).getCurrencySymbol()
+                : Currency.getInstance(locale).getSymbol();
         
-        dbAccess.disconnect();
+        } finally {
+            dbAccess.disconnect();
+        }
     }
     
     
