@@ -39,7 +39,7 @@ public class InputVerify implements PopupMenuListener, CaretListener, HierarchyL
 
     private InputVerify inputVerify;
     private KeyReleased keyReleased;
-    private CaretListener caretListener;
+    private CaretListener caretListener = this;
     private Hashtable componentsToVerify = new Hashtable();
 
     public InputVerify()
@@ -120,7 +120,7 @@ public class InputVerify implements PopupMenuListener, CaretListener, HierarchyL
                 if (textField.getParent() instanceof JComboBox)
                 //Special handling for Editable JComboBoxes
                 {
-                    verified = comboBox.getSelectedIndex() != -1;
+                    verified = verified || comboBox.getSelectedIndex() != -1;
                     setBorder((JComponent) textField.getParent(), verified);
                 } else
                 {
@@ -189,7 +189,7 @@ public class InputVerify implements PopupMenuListener, CaretListener, HierarchyL
                             }
                             if (component.getAccessibleContext().getAccessibleDescription().contains("DATE") && component instanceof JTextField)
                             {
-                                if (!isDate((JTextField) component))
+                                if (!isDate((JTextField) component) && (((JTextField) component).getText().length() > 0 || component.getAccessibleContext().getAccessibleDescription().contains("NOTNULL")))
                                 {
                                     verified = false;
                                     component.setBorder(BorderFactory.createEtchedBorder(new Color(255, 0, 0), new Color(255, 0, 0)));
