@@ -31,6 +31,7 @@ public class TextFieldFunctions {
         DBAccess dbAccess = (Main.getDBAccess()).copy();
         dbAccess.setSqlStmt(stmt);
         dbAccess.execSql();
+        list = new Vector();
         while(dbAccess.cursorNext()){
             list.add(dbAccess.getResultString(colname));
         }
