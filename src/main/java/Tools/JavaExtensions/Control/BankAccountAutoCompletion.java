@@ -57,13 +57,14 @@ public class BankAccountAutoCompletion {
 				while (dbAccessBLZ.cursorNext()) {
 					shortName.add(dbAccessBLZ.getResultString("KURZBEZEICHNUNG"));
 				}
-				dbAccessBLZ.disconnect();
 				// An empty result is reported as null, not as an empty Vector.
 				if (shortName.size() != 0) {
+					dbAccessBLZ.disconnect();
 					return shortName;
 				}
 			} catch (NumberFormatException nfe) {}
 		}
+		dbAccessBLZ.disconnect();
 		return null;
 	}
 
