@@ -61,6 +61,7 @@ public class FileArchive {
             st.executeUpdate();
          }
          catch(Exception ex) {
+             ex.printStackTrace();
          }
          finally {
              // The statement is closed before the stream it reads from.
@@ -113,13 +114,18 @@ public class FileArchive {
 	 */
 	public static boolean retrieveFile(File file,int id) {
 		DBAccess dbAccess = Main.getDBAccess().copy();
+		Statement st = null;
+		ResultSet rs = null;
+		InputStream in = null;
+		FileOutputStream out = null;
+		boolean retrieved = false;
 		try{
-			Statement st = dbAccess.getConnection().createStatement();
-			ResultSet rs = st.executeQuery("SELECT file_data FROM "+DB+" WHERE id="+id);
+			st = dbAccess.getConnection().createStatement();
+			rs = st.executeQuery("SELECT file_data FROM "+DB+" WHERE id="+id);
 			// With no matching row the target file is neither created nor written.
 			if (rs.next()) {
-				 InputStream in = rs.getBinaryStream("file_data");
-				 FileOutputStream out = new FileOutputStream(file);
+				 in = rs.getBinaryStream("file_data");
+				 out = new FileOutputStream(file);
 				 byte[] buf = new byte[8192];
 				 int len;
 				 // Copies in 8192-byte chunks until the stream reports no more data.
@@ -127,13 +133,18 @@ public class FileArchive {
 					 out.write(buf, 0, len);
 				 in.close();
 				 out.close();
+				 retrieved = true;
 			 }
 		}catch(Exception ex) {
 			ex.printStackTrace();
 		}finally {
+			try { if(null != out) out.close(); } catch(Exception ex) { }
+			try { if(null != in) in.close(); } catch(Exception ex) { }
+			try { if(null != rs) rs.close(); } catch(Exception ex) { }
+			try { if(null != st) st.close(); } catch(Exception ex) { }
 			dbAccess.disconnect();	
 		}
-		return true;
+		return retrieved;
 	}
 	
 	
