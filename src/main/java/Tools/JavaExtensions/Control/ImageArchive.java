@@ -122,6 +122,7 @@ public class ImageArchive
 			if (i != null)
 				v.add(i);
 		}
+		dbAccess.disconnect();
 		if (v.size() == 0)
 			return null;
 		
@@ -147,17 +148,25 @@ public class ImageArchive
 
 				//Lokaler Zwischenspeicher
 				File f = new File(path);
-				FileOutputStream out = new FileOutputStream(f);
+				FileOutputStream out = null;
+				try {
+					out = new FileOutputStream(f);
 
-				byte[] buf = new byte[8192];
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					out.write(buf, 0, len);
+					byte[] buf = new byte[8192];
+					int len;
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
+				} finally {
+					//InputStream und OutputStream schließen
+					try {
+						if (in != null)
+							in.close();
+					} finally {
+						if (out != null)
+							out.close();
+					}
 				}
-
-				//InputStream und OutputStream schließen
-				in.close();
-				out.close();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -237,6 +246,8 @@ public class ImageArchive
 			return image;
 		} catch (Exception ex) {
 			return null;
+		} finally {
+			dbAccess.disconnect();
 		}
 	}
 	/**
@@ -257,11 +268,15 @@ public class ImageArchive
 			i.description = dbAccess.getResultString("description");
 			i.source = dbAccess.getResultString("source");
 			i.extension = dbAccess.getResultString("extension");
+			dbAccess.disconnect();
 			
 			return i;
 		}
 		else
+		{
+			dbAccess.disconnect();
 			return null;
+		}
 		
 	}
 	/**
@@ -303,11 +318,16 @@ public class ImageArchive
 				if (val != -1)
 					lenght++;
 			}while(val != -1);
+			is.close();
 			is = url.openStream();
 			
-			storeImage(is, typ, ident, description, extension, lenght);
+			try {
+				storeImage(is, typ, ident, description, extension, lenght);
+			} finally {
+				is.close();
+			}
 		}
-		catch (Exception e) { }
+		catch (Exception e) { e.printStackTrace(); }
 		
 	}
 	/**
@@ -377,7 +397,14 @@ public class ImageArchive
 				FileInputStream fis = new FileInputStream(f);
 				// The file length is cast to int, so lengths above Integer.MAX_VALUE wrap. A
 				// missing file is silently ignored.
-				storeImage(fis, typ, ident, description, extension, (int)f.length());
+				try {
+					storeImage(fis, typ, ident, description, extension, (int)f.length());
+				} finally {
+					try {
+						fis.close();
+					} catch (Exception e) {
+					}
+				}
 			} catch (FileNotFoundException e) {	}
 	}
 	/**
@@ -403,10 +430,11 @@ public class ImageArchive
 		Graphics2D bufImageGraphics = bufferedThumb.createGraphics();
 		bufImageGraphics.drawImage(thumbImage, 0, 0, null);
 
+		DBAccess dbAccess = null;
+		PreparedStatement st = null;
 		try 
 		{
-			DBAccess dbAccess = Main.getDBAccess().copy();
-			PreparedStatement st = null;
+			dbAccess = Main.getDBAccess().copy();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	
 			String format = "jpg";
@@ -426,7 +454,16 @@ public class ImageArchive
 			
 			st.setBinaryStream(1, in, ba.length);
 			st.executeUpdate();
-		} catch (Exception e) { }
+		} catch (Exception e) {
+		} finally {
+			try {
+				if (null != st)
+					st.close();
+			} catch (Exception ex) {
+			}
+			if (dbAccess != null)
+				dbAccess.disconnect();
+		}
 		// Returned even when storing the thumbnail failed.
 		return bufferedThumb;
 	}
@@ -435,6 +472,7 @@ public class ImageArchive
 		DBAccess dbAccess = Main.getDBAccess().copy();
 		dbAccess.setSqlStmt("DELETE FROM "+DB+" WHERE id="+id);
 		dbAccess.execSql();
+		dbAccess.disconnect();
 	}
 	public static void deleteByIdent(int ident, String typ)
 	{
@@ -493,9 +531,16 @@ public class ImageArchive
 		dbAccess.setSqlStmt("SELECT filename FROM "+DB+" WHERE id="+id);
 		dbAccess.execSql();
 		if (dbAccess.cursorNext())
-			return dbAccess.getResultString("filename");
+		{
+			String filename = dbAccess.getResultString("filename");
+			dbAccess.disconnect();
+			return filename;
+		}
 		else
+		{
+			dbAccess.disconnect();
 			return null;
+		}
 	}
 	/**
 	 * Get extension of the file
