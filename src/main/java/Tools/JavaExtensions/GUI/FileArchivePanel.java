@@ -82,6 +82,7 @@ public class FileArchivePanel extends JPanel {
 
     private void updateTable() {
         tableModel.setRowCount(0);
+        boolean loaded = true;
         if (ident > 0) {
             DBAccess dbAccess = Main.getDBAccess().copy();
             PreparedStatement st = null;
@@ -99,14 +100,16 @@ public class FileArchivePanel extends JPanel {
                 rs.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                loaded = false;
+                Message.info(this, ex.toString());
             } finally {
                 try { if (null != st) st.close(); } catch (Exception ex) { }
                 dbAccess.disconnect();
             }
         }
-        btnAdd.setEnabled(ident > 0);
-        btnSave.setEnabled(ident > 0);
-        btnDelete.setEnabled(ident > 0);
+        btnAdd.setEnabled(ident > 0 && loaded);
+        btnSave.setEnabled(ident > 0 && loaded);
+        btnDelete.setEnabled(ident > 0 && loaded);
     }
 
     /** id der gewaehlten Datei oder -1, wenn keine gewaehlt ist. */
