@@ -457,6 +457,7 @@ public class GalleryPanel extends JPanel {
             view.setSize(previewPanel.getImage().getHeight(null), previewPanel.getImage().getWidth(null));
             view.setImage(previewPanel.getImage());
             JFrame dialog = new JFrame("Bild");
+            dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             dialog.add(view);
             dialog.setVisible(true);
             dialog.setExtendedState(JFrame.MAXIMIZED_BOTH);
@@ -508,7 +509,7 @@ public class GalleryPanel extends JPanel {
     private void firstpictureButtonActionPerformed(java.awt.event.ActionEvent evt) {
         if (galleryTable.getSelectedRow() != -1) {
             int oldPictureNumber = pictureNumber;
-            pictureNumber = 1;
+            pictureNumber = Math.min(1, pictureCount);
             // Coming from picture 2 is a single step back and shifts the slots. A difference of 0
             // means nothing is redrawn, and any other difference reloads all three.
             switch (oldPictureNumber - pictureNumber) {
@@ -655,9 +656,14 @@ public class GalleryPanel extends JPanel {
     }
 
     private void newgalleryButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        // This needs gallery to be non-null, because the new gallery takes its sid and did from
-        // the current one.
+        // The new gallery takes its sid and did from the current one. Without one, only the text
+        // fields are cleared.
         galleryTable.clearSelection();
+        if (gallery == null) {
+            gallerynameTextField.setText("");
+            gallerydescriptionTextArea.setText("");
+            return;
+        }
         initGallery(gallery.getSid(), gallery.getDid());
         initGalleryFields();
         pictureNumber = 0;
