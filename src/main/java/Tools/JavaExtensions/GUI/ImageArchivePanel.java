@@ -84,7 +84,7 @@ public class ImageArchivePanel extends javax.swing.JPanel {
 	/**
 	 * Last ident passed to setIdent, used to skip reloading the same ident.
 	 */
-	private int oldIdent;
+	private int oldIdent = -1;
 
 	// for ident -1 :
 	private boolean searchOr = false;
@@ -1042,6 +1042,10 @@ public class ImageArchivePanel extends javax.swing.JPanel {
 			if (pictureNumber > 1) {
 				pictureNumber--;
 			}
+			if (availablePictures.isEmpty()) {
+				pictureNumber = 0;
+				delpictureButton.setEnabled(false);
+			}
 			initPictureFields(INIT);
 		}
 	}// GEN-LAST:event_delpictureButtonActionPerformed
@@ -1058,7 +1062,8 @@ public class ImageArchivePanel extends javax.swing.JPanel {
 		fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		// Several images can be added at once.
 		fc.setMultiSelectionEnabled(true);
-		fc.showOpenDialog(this);
+		if (fc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
+			return;
 		if (fc.getSelectedFiles() == null)
 			return;
 		currentDirectory = fc.getCurrentDirectory();
