@@ -58,9 +58,9 @@ public class ImagePanel extends JPanel {
         addMouseListener(mhandler);
         dialog = new JFrame(rb.getString("IMAGE_VIEWER"));
         dialog.setSize(800, 600);
-        // The panel starts out inside the viewer frame; adding it to another container takes it
-        // out of this one.
-        dialog.add(this);
+        // The viewer frame holds its own image view, so the panel stays in whatever container
+        // it is added to.
+        dialog.add(view);
     }
 
     private class MouseHandler extends MouseAdapter {
@@ -79,8 +79,7 @@ public class ImagePanel extends JPanel {
             } else if (SwingUtilities.isMiddleMouseButton(evt)) {
                 if (image != null) {
                     // show image in the viewer window
-                    dialog.remove(ImagePanel.this);
-                    dialog.add(ImagePanel.this);
+                    view.setImage(image);
                     dialog.setVisible(true);
                     dialog.toFront();
                 }
@@ -211,7 +210,7 @@ public class ImagePanel extends JPanel {
             this.editable = editable;
 
             if (this.editable) {
-                label.setText(LABEL);
+                label.setText(image == null ? LABEL : "");
                 label.setToolTipText(TOOLTIP);
                 setToolTipText(TOOLTIP);
                 // create std border
