@@ -204,6 +204,7 @@ public class JBankAccountPanelFull extends JPanel {
             Vector shortNameList;
             shortNameList = baac.getShortNameList();
             comboBoxBank.setModel(new javax.swing.DefaultComboBoxModel(shortNameList));
+            bank = (String) comboBoxBank.getSelectedItem();
         }
         String bankCodeNumber = baac.getBankCodeNumberByShortName(bank);
         textFieldBankCodeNumber.setText(bankCodeNumber);
