@@ -23,12 +23,12 @@ public class JExtendedTextField extends JTextField {
 
     /** Stellt den Text unterstrichen dar oder nimmt die Unterstreichung weg. */
     public void setUnderlined(boolean underlined) {
-        setFontAttribute(TextAttribute.UNDERLINE, underlined ? TextAttribute.UNDERLINE_ON : null);
+        setFontAttribute(TextAttribute.UNDERLINE, underlined ? TextAttribute.UNDERLINE_ON : Integer.valueOf(-1));
     }
 
     /** Stellt den Text durchgestrichen dar oder nimmt das Durchstreichen weg. */
     public void setStrikethrough(boolean strikethrough) {
-        setFontAttribute(TextAttribute.STRIKETHROUGH, strikethrough ? TextAttribute.STRIKETHROUGH_ON : null);
+        setFontAttribute(TextAttribute.STRIKETHROUGH, strikethrough ? TextAttribute.STRIKETHROUGH_ON : Boolean.FALSE);
     }
 
     private void setFontAttribute(TextAttribute attribute, Object value) {
