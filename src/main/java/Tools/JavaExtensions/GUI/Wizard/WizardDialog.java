@@ -183,6 +183,7 @@ public class WizardDialog extends javax.swing.JDialog {
         // Blocks until the dialog is hidden. With no pages, showPage(0) does nothing and an empty
         // dialog appears.
         wizardPanel.setLayout(new BorderLayout());
+        activePageNr = 0;
         showPage(0);
         super.setVisible(true);
     }
