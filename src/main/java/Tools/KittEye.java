@@ -11,6 +11,8 @@ public class KittEye extends JPanel  {
     private double angle;
     private Color color;
     private Image buffer = null;
+    private Runnable animator;
+    private volatile Thread animThread;
 
     public KittEye(Color c) {
         super();
@@ -20,14 +22,34 @@ public class KittEye extends JPanel  {
         Runnable r = new Runnable(){
             @Override
             public void run() {
-                while(true) {
+                while(Thread.currentThread()==animThread) {
                     repaint();
                     try{Thread.sleep(10);}catch(Exception e){}
                 }
             }
         };
+        animator = r;
         Thread t = new Thread(r);
+        t.setDaemon(true);
+        animThread = t;
         t.start();
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if(animThread==null) {
+            Thread t = new Thread(animator);
+            t.setDaemon(true);
+            animThread = t;
+            t.start();
+        }
+    }
+
+    @Override
+    public void removeNotify() {
+        animThread = null;
+        super.removeNotify();
     }
     
     @Override
@@ -42,7 +64,7 @@ public class KittEye extends JPanel  {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, w, h);
 
-        if(buffer==null) {
+        if(buffer==null || buffer.getWidth(null)!=w || buffer.getHeight(null)!=h) {
             buffer = createImage(w,h);
             bg = buffer.getGraphics();
             bg.setColor(Color.WHITE);
