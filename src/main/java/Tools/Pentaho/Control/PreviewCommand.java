@@ -78,12 +78,15 @@ public class PreviewCommand extends AbstractCommand {
     xmlFile = new File(tmp + "temp.xml");
     // temp.xaction must exist before export, because the export thread reads it from the same
     // folder. temp.xml keeps the previous report xml so it can be copied back after the preview. A
-    // failed copy is only printed and the preview still runs.
+    // failed backup copy is printed and the report xml is left untouched, without a preview.
     try {
       gt.copyFile(xActionFile.getCanonicalPath(), (tmp + "temp.xaction"));
-      gt.copyFile(currentReportFile.getCanonicalPath(), xmlFile.getCanonicalPath());
+      if (!gt.copyFile(currentReportFile.getCanonicalPath(), xmlFile.getCanonicalPath())) {
+        return;
+      }
     } catch (IOException ex) {
       ex.printStackTrace();
+      return;
     }
     // Overwrites "<name>.xml" with the current state of the report.
     export(reportDialog.getReport(), currentReportFile);
