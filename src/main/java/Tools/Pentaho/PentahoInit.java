@@ -175,6 +175,10 @@ public class PentahoInit {
 
         // The logged-in user's language code is applied before the settings are written, so it is
         // stored in applicationSettings.xml.
+        File savedSettingsFile = new File(new File(System.getProperty("user.home"), ".Report"), "applicationSettings.xml");
+        if (!ApplicationSettings.getInstance().isLoaded() && savedSettingsFile.exists()) {
+            ApplicationSettings.getInstance().loadFromFile(savedSettingsFile);
+        }
         ApplicationSettings
                 .getInstance().setLanguage(new Locale(User.getUserById(Main.getAccessRight().getUserId()).getLanguageCode()));
 
