@@ -79,11 +79,12 @@ public class Reports {
      */
     public static void showHTML(String filename, String reportname, HashMap parameters) {
 
+        FileOutputStream outputStream = null;
         try {
 
             File f = new File(reportpath + File.separator + getCorrectFilename(filename) + ".html");
 
-            FileOutputStream outputStream = new FileOutputStream(f);
+            outputStream = new FileOutputStream(f);
             
             // Exceptions only go to stderr, so callers get no signal that the report failed.
             parameters.put("path", databasepath);
@@ -96,6 +97,8 @@ public class Reports {
         } catch (Exception ex) {
             System.err.println("HTML-Report Erzeugung ERROR:"+filename+".html");
             ex.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
         }
     }
 
@@ -108,11 +111,12 @@ public class Reports {
         // fails.
         Main.getMainFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
+        FileOutputStream outputStream = null;
         try {
 
             File f = new File(reportpath + File.separator + getCorrectFilename(filename) + ".pdf");
 
-            FileOutputStream outputStream = new FileOutputStream(f);
+            outputStream = new FileOutputStream(f);
             
             loadPictures(parameters);
             
@@ -130,6 +134,7 @@ public class Reports {
             e.printStackTrace();
         } finally {
             Main.getMainFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            closeQuietly(outputStream);
         }
     }
 
@@ -139,11 +144,12 @@ public class Reports {
     public static void createPDF(String filename, String reportname, HashMap parameters) {
         Main.getMainFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
+        FileOutputStream outputStream = null;
         try {
 
             File f = new File(reportpath + File.separator + getCorrectFilename(filename) + ".pdf");
 
-            FileOutputStream outputStream = new FileOutputStream(f);
+            outputStream = new FileOutputStream(f);
             
             loadPictures(parameters);
             
@@ -157,6 +163,7 @@ public class Reports {
             e.printStackTrace();
         } finally {
             Main.getMainFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            closeQuietly(outputStream);
         }
     }
     
@@ -262,6 +269,16 @@ public class Reports {
     }
     public static String getReportPath(){
         return reportpath;
+    }
+
+    private static void closeQuietly(FileOutputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
     }
     
     public static void showDesigner(){
