@@ -72,7 +72,7 @@ public class SearchQueryConstructor {
                 String s = (String) manualList.get(i);
                 if(s!=null){
                     if(!s.isEmpty()){
-                        if(count > 0) s = conn + " (" + s + ") ";
+                        if(count > 0) s = " " + conn + " (" + s + ") ";
                         ret += s;
                         count++;
                     }
@@ -104,7 +104,7 @@ public class SearchQueryConstructor {
         ret +=columns;
         ret += " FROM "+db+" ";
         String bedingung = getBedingung();
-        if(bedingung != null) ret += " WHERE "+getBedingung()+" ";
+        if(bedingung != null) ret += " WHERE "+bedingung+" ";
         if(groupBy != null) ret += " GROUP BY "+groupBy;
         if(having != null) ret += " HAVING "+having;
         if(order != null) ret += " ORDER BY "+order;
@@ -198,7 +198,7 @@ public class SearchQueryConstructor {
     }
 
     public static String clearDBString(String val){
-        val = val.replace("'", "'");
+        val = val.replace("''", "'");
         return val;
     }
     
