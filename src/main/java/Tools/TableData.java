@@ -254,6 +254,8 @@ public class TableData
             for ( int i = 0; i < countTableRows; i++ )
                 defaultTableModel.removeRow(0);
         }
+        try
+        {
        // execute the inserted SQL statement in the database
         dbAccess.execSql(dbqc);
 
@@ -268,7 +270,7 @@ public class TableData
         {
             // generates a new object, which will store all data from
             // the result rows.
-            Object [] obj  = new Object [countTableColumns];
+            Object [] obj  = new Object [Math.max(countTableColumns, countColumns)];
 
             // obj is reused for every row. Each pass overwrites indexes 0 to countColumns - 1, and
             // table columns beyond the result set stay null.
@@ -410,14 +412,6 @@ public class TableData
         catch(java.lang.ClassCastException cce)
         {   }
 
-        // the listener is re-added after the table was rebuilt
-        if(listener != null)
-            table.getSelectionModel().addListSelectionListener(listener);
-
-        // The original where clause is put back so later reloads are not limited to this id.
-        if(oldWhereClause != null)
-            tablePopupListener.setWhereClause(oldWhereClause);
-
         // Runs after every update and requires a JXTable. Each cell of the colour column must hold
         // an integer as text, e.g. "16711680" becomes Color 0xFF0000, pure red. Other text throws
         // NumberFormatException.
@@ -445,8 +439,20 @@ public class TableData
                     Main.getSettings().getRollover(),Color.WHITE));
         }
 
-        // disconnect the dbAccess from the database
-        dbAccess.disconnect();
+        }
+        finally
+        {
+            // the listener is re-added after the table was rebuilt
+            if(listener != null)
+                table.getSelectionModel().addListSelectionListener(listener);
+
+            // The original where clause is put back so later reloads are not limited to this id.
+            if(oldWhereClause != null)
+                tablePopupListener.setWhereClause(oldWhereClause);
+
+            // disconnect the dbAccess from the database
+            dbAccess.disconnect();
+        }
     }
 
     /**
