@@ -379,7 +379,7 @@ public class ToolClass
             // 0 is JOptionPane.YES_OPTION. No or closing the dialog leaves the table unchanged.
             if (x == 0)
             {
-                ((DefaultTableModel)table.getModel()).removeRow(selection);
+                ((DefaultTableModel)table.getModel()).removeRow(table.convertRowIndexToModel(selection));
                 table.clearSelection();
                 return true;
             }
@@ -395,7 +395,7 @@ public class ToolClass
                 // after each removal until none is left.
                 while(selection!=-1)
                 {
-                    ((DefaultTableModel)table.getModel()).removeRow(selection);
+                    ((DefaultTableModel)table.getModel()).removeRow(table.convertRowIndexToModel(selection));
                     selection = table.getSelectedRow();
                 }
                 return true;
@@ -512,6 +512,8 @@ public class ToolClass
 
         /** Arctangens Sprungwinkel */
         double sprungWinkle = Math.atan(Math.sqrt(cosFeufLatitudeSquare / latitudinalDifference));
+        if (sprungWinkle == 0)
+            return 0;
 
         double importantSideWinkel = Math.sqrt(cosFeufLatitudeSquare * latitudinalDifference) / sprungWinkle;
 
