@@ -109,7 +109,7 @@ public class gt {
         // Example with digits 2: 3.14159 becomes 314.159, rounds to 314 and is divided back to
         // 3.14. With digits 0 or less, multi stays 1 and the number is rounded to a whole value.
         number *= multi;
-        number = (float) Math.round(number);
+        number = (double) Math.round(number);
         number /= multi;
         return number;
     }    
@@ -137,15 +137,24 @@ public class gt {
     public static boolean copyFile(String von, String nach) {
         try {
             InputStream in = new FileInputStream(von);    // I/O
-            OutputStream out = new FileOutputStream(nach);
-            byte[] buf = new byte[8192];
-            int len;
-            // read returns -1 at the end of the stream, which ends the loop. Any exception,
-            // including a missing source file, is printed and reported as false.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try {
+                OutputStream out = new FileOutputStream(nach);
+                try {
+                    byte[] buf = new byte[8192];
+                    int len;
+                    // read returns -1 at the end of the stream, which ends the loop. Any exception,
+                    // including a missing source file, is printed and reported as false.
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                }
+                finally {
+                    out.close();
+                }
             }
-            in.close(); out.close();
+            finally {
+                in.close();
+            }
             return true;
         }
         catch(Exception e) {
@@ -363,7 +372,7 @@ public class gt {
             }
             
         });
-        chooser.showOpenDialog(null);
+        if (chooser.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) return null;
         
         File file;
         String ext;
