@@ -400,8 +400,7 @@ public class UpdateFunktionen {
 			extractionDir.mkdir();
 		}
 		
-		try {
-			ZipInputStream in = new ZipInputStream(new FileInputStream(f));
+		try (ZipInputStream in = new ZipInputStream(new FileInputStream(f))) {
 			entry = in.getNextEntry();
 			boolean gueltig = false;
 			String extractionRoot = extractionDir.getCanonicalPath() + File.separator;
@@ -414,7 +413,8 @@ public class UpdateFunktionen {
 					newDir.mkdirs();
 				}else{
 					String outFilename = extractionPath+entry.getName();
-					OutputStream out = new FileOutputStream(outFilename);
+					new File(outFilename).getParentFile().mkdirs();
+					try (OutputStream out = new FileOutputStream(outFilename)) {
 					
 					byte[] buf = new byte[1024];
 					int len;
@@ -423,6 +423,7 @@ public class UpdateFunktionen {
 					}
 					
 					out.close();
+					}
 				}
 				entry = in.getNextEntry();
 				gueltig = true;
