@@ -649,6 +649,19 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements DialogCo
         downloadProgressbar.setValue(0);
     }
 
+    /**
+     * Queues hiding of the download dialog on the event dispatch thread, so it runs only after the
+     * modal dialog has been shown.
+     */
+    private void hideDownloadDialog() {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                downloadDialog.setVisible(false);
+            }
+        });
+    }
+
 
     /**
      * Checks for an update and, if one is found, starts the download chain on a worker thread
@@ -689,7 +702,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements DialogCo
                     // download, extract, replace. The first stage that fails shows its own message
                     // and ends the worker.
                     if (!downloadOk) {
-                        downloadDialog.setVisible(false);
+                        hideDownloadDialog();
                         
                         // The cancel button is a toggle, so it stays selected after a click. That
                         // tells a user cancel apart from a real failure, and only a real failure
@@ -705,6 +718,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements DialogCo
                         return;
                     }
                     // Shown after a successful download, before extract and replace run.
+                    hideDownloadDialog();
                     Message.info(Main.getMainFrame(), res.getString("MSG_DOWNLOAD_FERTIG_NEUSTART"));
 
 
@@ -739,7 +753,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements DialogCo
         // Packed and centred over the tab pane each time, before it is shown.
         downloadDialog.setLocationRelativeTo(tabbedPane);
         // This call blocks until the dialog is hidden, either by the cancel button or by the
-        // worker after a failed download. When doUpdate runs from the constructor, construction
+        // worker after the download ends. When doUpdate runs from the constructor, construction
         // waits here as well.
         downloadDialog.setVisible(true);
     }
