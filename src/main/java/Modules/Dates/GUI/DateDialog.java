@@ -110,6 +110,10 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
      * Owner of the loaded entry; -1 stands for a general entry.
      */
     private int userId = -1;
+    /**
+     * Calendar flag of the loaded anniversary, kept so that saving it does not reset it.
+     */
+    private boolean showInCalendar = true;
 
     /**
      * initComponents must come first: initPanelNewDate fills lists it creates, and both
@@ -2244,6 +2248,7 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
                anniversary.setDoRemind(doRemind);
                anniversary.setTimeBefore(timeBefore);
                anniversary.setUnitOfTime(unitOfTime);
+               anniversary.setShowInCalendar(showInCalendar);
                // The id returned by the save call replaces the field. A new entry (id -1) thus has
                // its stored id before the reminder job is named after it.
                id = anniversary.saveAnniversary();
@@ -2777,6 +2782,7 @@ public class DateDialog extends JInternalFrame implements InternalFrameInit, Dia
         }
         textFieldAnniversarySecondColumn.setText(anniversary.getSecondColumn());
         textFieldAnniversaryFirstColumn.setText(anniversary.getFirstColumn());
+        showInCalendar = anniversary.isShowInCalendar();
     }
 
     private void fillTextFieldsSingleDate(SingleDate singleDate) {
