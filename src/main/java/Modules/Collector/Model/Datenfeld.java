@@ -105,6 +105,7 @@ public class Datenfeld {
 				}
 			}
 		}
+		dba.disconnect();
 		return result;
 	}
 
