@@ -56,6 +56,7 @@ public class AdressDialog extends javax.swing.JPanel
         _Dialog = new JDialog();
         _Dialog.add(this);
         _Dialog.setBounds(100, 100, 800, 500);
+        _Dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         // The panel is filled through showAdressData before showAdress, so the table already holds
         // rows when the form shows id _id.
         setVisible(true);

@@ -108,6 +108,7 @@ public class BankDialog extends JPanel {
 
         // The dialog opens at 100,100 with a size of 800 by 500 pixels.
         dialog.setBounds(100, 100, 800, 500);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         // The panel is made visible explicitly before the dialog is shown.
         setVisible(true);
 

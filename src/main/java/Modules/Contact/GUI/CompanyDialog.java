@@ -78,6 +78,7 @@ public class CompanyDialog extends JPanel {
         dialog.add(this);
         // The dialog opens at screen position 100,100 with a size of 800 by 500 pixels.
         dialog.setBounds(100, 100, 800, 500);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         this.setVisible(true);
         // The company table is reloaded on every open, before the chosen company is shown.
         CompanyControl.showCompanyData(xtCompany);
