@@ -257,7 +257,7 @@ public class CollectorDialogTest {
         throw new AssertionError("no type with 3 items");
     }
 
-    /** Tiles of a type in the order of its first field's values; the catalogue printed as PDF. */
+    /** Tiles of a type in the order of its first field's values, gone when another type is chosen; the catalogue printed as PDF. */
     @Test
     public void overviewAndCatalogue() throws Exception {
         OverviewDialog o = TestSupport.frame(OverviewDialog.class);
@@ -269,6 +269,8 @@ public class CollectorDialogTest {
             int expected = t.getItem().bezeichnung.equals("Taler") ? 0 : t.getItem().bezeichnung.equals("Mark") ? 1 : 2;
             assertEquals(t.getItem().bezeichnung, expected, t.nr);
         }
+        chooseType(o, "Spiele");
+        assertEquals(0, TestSupport.findAll((javax.swing.JLayeredPane) get(o, "pane"), ItemInfoPanel.class).size());
 
         new File(base, "pentaho/reports").mkdirs();
         click(d, "btnPrint");
