@@ -27,8 +27,8 @@ import org.junit.Test;
 
 /**
  * DateDialog of CalculationPro: an empty title is refused; a doctor's appointment with a reminder
- * schedules its job, a meeting is stored as an interval, and deleting the appointment removes
- * its rows and its job.
+ * schedules its job, a meeting entered after "new" is stored as an interval without that reminder,
+ * and deleting the appointment removes its rows and its job.
  */
 public class DateDialogTest {
 
@@ -84,6 +84,7 @@ public class DateDialogTest {
         onEdt(frame, "spinnerTillTime", c -> ((JSpinner) c).setValue(till));
         onEdt(frame, "btnSave", c -> ((JButton) c).doClick());
         assertEquals(1, count("SELECT COUNT(*) FROM date_view_dateinterval WHERE appellation = 'Planung' AND EXTRACT(HOUR FROM fromdate) = 10"));
+        assertEquals(0, count("SELECT COUNT(*) FROM date_remind r JOIN date_main m ON m.rid = r.id WHERE m.appellation = 'Planung'"));
 
         // the meeting is the shown appointment now; delete it
         int meetingId = count("SELECT id FROM date_main WHERE appellation = 'Planung'");
