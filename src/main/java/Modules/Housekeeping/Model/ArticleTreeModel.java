@@ -283,7 +283,7 @@ public class ArticleTreeModel extends NodeTreeTableModel
         {
             stmt = "SELECT *  from HH_ARTIKEL " +
                     " " +
-                    " WHERE BEZ like  '"+name.replace("'", "''")+"' AND SHOP = " + shopID;
+                    " WHERE BEZ =  '"+name.replace("'", "''")+"' AND SHOP = " + shopID;
 
             dbAccess.setSqlStmt(stmt);
             dbAccess.execSql();
