@@ -143,7 +143,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 			if (i == headers.indexOf(bundle.getString("SUM"))) {
 				DBAccess dbAccess = Main.getDBAccess().copy();
 				String stmt = "SELECT SUM(SUMME) AS SUMME from HH_LIST_VIEW "
-						+ " WHERE name like  '" + escapeSql(object.toString()) + "'";
+						+ " WHERE name =  '" + escapeSql(object.toString()) + "'";
 				dbAccess.setSqlStmt(stmt);
 				dbAccess.execSql();
 				if (dbAccess.cursorNext()) {
@@ -157,7 +157,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 			} else if (i == 1) {
 				DBAccess dbAccess = Main.getDBAccess().copy();
 				String stmt = "SELECT ID FROM HH_LISTE "
-						+ " WHERE BEZ like  '" + escapeSql(object.toString()) + "'";
+						+ " WHERE BEZ =  '" + escapeSql(object.toString()) + "'";
 				dbAccess.setSqlStmt(stmt);
 				dbAccess.execSql();
 				if (dbAccess.cursorNext()) {
@@ -255,7 +255,7 @@ public class ListenTreeModel extends NodeTreeTableModel {
 		if (dbAccess.cursorNext())
 			id = dbAccess.getResultInt("ID");
 		// alle wahren holenen
-		stmt = "SELECT * from HH_ACCOUNT_LIST_VIEW WHERE NAME like '"
+		stmt = "SELECT * from HH_ACCOUNT_LIST_VIEW WHERE NAME = '"
 				+ escapeSql(list.toString()) + "'";
 		dbAccess.setSqlStmt(stmt);
 		dbAccess.execSql();
