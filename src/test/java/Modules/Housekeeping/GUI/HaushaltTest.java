@@ -130,7 +130,9 @@ public class HaushaltTest {
         String warning = Messages.waitForMessage().toString();
         assertTrue(warning, warning.contains("Haushaltskasse(20,00)"));
 
-        TestSupport.onEdt(((JButton) Messages.field(konten, "jPrint"))::doClick);
+        TestSupport.later(((JButton) Messages.field(konten, "jPrint"))::doClick);
+        // No viewer command here: opening the report fails and the user is told so.
+        Messages.waitForMessage();
         assertTrue(new File(base, "pentaho/reports/Konten.pdf").isFile());
     }
 
@@ -216,9 +218,10 @@ public class HaushaltTest {
             lists.changeSelection(row(lists, "Wocheneinkauf"), 0, false, false);
             listen.listTableMouseClicked(null);
             ((JButton) Messages.field(listen, "jAccountList")).doClick();
-            ((JButton) Messages.field(listen, "jButton1")).doClick();
-            ((JButton) Messages.field(listen, "jMailList")).doClick();
         });
+        TestSupport.later(((JButton) Messages.field(listen, "jButton1"))::doClick);
+        Messages.waitForMessage();
+        TestSupport.onEdt(((JButton) Messages.field(listen, "jMailList"))::doClick);
         assertEquals("11,12,3.6", value("SELECT SOURCE || ',' || DEST || ',' || CAST(WERT AS NUMERIC(5,1)) FROM BUCHEN WHERE VERW = 'Wocheneinkauf.Milch'"));
         assertEquals((last + 1) + "," + (last + 2), value("SELECT LIST(BNR) FROM (SELECT BNR FROM BUCHEN WHERE VERW STARTING WITH 'Wocheneinkauf.' ORDER BY BNR)"));
         File pdf = new File(base, "pentaho/reports/Einkaufslisten.pdf");
