@@ -130,6 +130,14 @@ public class DutyRosterTest {
         assertEquals(1, duties.size());
         assertEquals(8.0, ((Duty) duties.get(0)).getPlannedHours(), 0.001);
         assertEquals(Calendar.TUESDAY, ((Duty) duties.get(0)).getDutyDate().get(Calendar.DAY_OF_WEEK));
+
+        // The last column is the abstract, no day: a click there goes back to the first day.
+        TestSupport.onEdt(() -> {
+            java.awt.Rectangle cell = table.getCellRect(row, table.getColumnCount() - 1, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                    cell.x + 2, cell.y + 2, 1, false));
+        });
+        assertEquals(0, ((javax.swing.JComboBox) field(frame, "comboBoxDay")).getSelectedIndex());
     }
 
     private static Object field(Object o, String name) throws Exception {
