@@ -124,6 +124,20 @@ public class HaushaltTest {
                 + " || CAST(k.BUDGETSUM AS INTEGER) || ',' || CAST(k.LIMIT AS INTEGER) FROM KONTEN k WHERE k.NAME = 'Haushaltskasse'"));
         assertEquals(value("SELECT ID FROM KONTEN WHERE NAME = 'Haushaltskasse'"), value("SELECT SUBID FROM KONTEN WHERE NAME = 'Obst'"));
 
+        // A save refused for a bad number leaves no update pending: the next New adds a child.
+        TestSupport.onEdt(() -> {
+            click(konten, row(konten, "Obst"));
+            ((JTextField) Messages.field(konten, "jStartField")).setText("dreissig");
+        });
+        TestSupport.later(((JButton) Messages.field(konten, "jBTNSave"))::doClick);
+        Messages.waitForMessage();
+        TestSupport.later(() -> {
+            click(konten, row(konten, "Obst"));
+            ((JButton) Messages.field(konten, "jBTNNew")).doClick();
+        });
+        input("Birnen");
+        assertEquals(value("SELECT ID FROM KONTEN WHERE NAME = 'Obst'"), value("SELECT SUBID FROM KONTEN WHERE NAME = 'Birnen'"));
+
         JXTreeTable tree = Messages.field(konten, "tree");
         TestSupport.onEdt(() -> tree.getValueAt(row(konten, "Haushaltskasse"), 6));
         TestSupport.later(konten::updateInternalFrame);
