@@ -124,6 +124,16 @@ public class OperationsTest {
 
         // The bill converted from the order (whose status box is empty) gets a bill's status.
         assertEquals(Document.STATUS_OPEN, count("SELECT status FROM documents WHERE id=" + bill));
+
+        // With a net discount and the gross single price typed last, a new count keeps the
+        // discounted net single price: 119,00 at 19 % and 10 % discount gives 111,11 less 11,11.
+        click(accounting, "newItemButton");
+        TestSupport.onEdt(() -> ((JComboBox) Messages.field(accounting, "taxComboBox")).setSelectedItem("19"));
+        type(accounting, "countTextField", "1");
+        type(accounting, "netDiscountTextField", "10");
+        type(accounting, "grossSinglePriceTextField", "119,00");
+        type(accounting, "countTextField", "2");
+        assertEquals("200,00", text(accounting, "netPriceTextField"));
     }
 
     /** Converts the shown document by an action of its action box; returns the new document's id. */
@@ -190,6 +200,14 @@ public class OperationsTest {
         TestSupport.onEdt(() -> { });
         assertEquals(4, count("SELECT status FROM documents WHERE id=" + bill));
         assertEquals(85.65, number("SELECT SUM(val) FROM documents_payments WHERE did=" + bill), 0.001);
+        // Deleting one of the two payments leaves the bill partly paid again.
+        JXTable payments = Messages.field(open, "paymentsTable");
+        TestSupport.onEdt(() -> payments.setRowSelectionInterval(0, 0));
+        TestSupport.later(() -> ((JButton) Messages.field(open, "deleteButton")).doClick());
+        Messages.answer(JOptionPane.YES_OPTION);
+        TestSupport.onEdt(() -> { });
+        assertEquals(1, count("SELECT COUNT(*) FROM documents_payments WHERE did=" + bill));
+        assertEquals(3, count("SELECT status FROM documents WHERE id=" + bill));
     }
 
     @Test
