@@ -350,6 +350,7 @@ public class PanzerFunktionen {
         q.endQuery();
 
         dbAccess.execSql(q);
+        dbAccess.disconnect();
     }
 
     /**
