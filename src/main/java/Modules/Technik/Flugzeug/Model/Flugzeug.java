@@ -130,8 +130,10 @@ public class Flugzeug
       p.land = dbAccess.getResultInt("land");
       p.beschreibung = dbAccess.getResultString("beschreibung");
       p.epoche = dbAccess.getResultInt("epoche");
+      dbAccess.disconnect();
       return berechneFahrzeugDaten(p);
     }
+    dbAccess.disconnect();
     return null;
   }
   /**
@@ -165,6 +167,7 @@ public class Flugzeug
     {
       p.gebaut_bis = dbAccess.getResultCalendar("gebaut_bis");
     }
+    dbAccess.disconnect();
     return p;
   }
 
@@ -187,6 +190,7 @@ public class Flugzeug
       Flugzeug p = loadByIdFahrzeug(idFz);
       if(p == null)
       {
+        dbAccess.disconnect();
         return null;
       }
       else
@@ -264,9 +268,11 @@ public class Flugzeug
         p.widerstandskraft_text = dbAccess.getResultString("widerstandskraft_text");
         p.nutzwert_text = dbAccess.getResultString("nutzwert_text");
 
+        dbAccess.disconnect();
         return p;
       }
     }
+    dbAccess.disconnect();
     return null;
   }
 
@@ -357,6 +363,7 @@ public class Flugzeug
 
     q.endQuery();
     dbAccess.execSql(q);
+    dbAccess.disconnect();
     // Taking the id back from q lets a later save of this object address the same row.
     id_ausfuehrung = q.getId();
 

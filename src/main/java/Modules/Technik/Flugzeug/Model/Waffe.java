@@ -173,5 +173,6 @@ public class Waffe {
      */
     public static void deleteZuordnungByIdFahrzeug(String db, int id_fahrzeug) {
         DBAccess dbAccess = Main.getDBAccess().copy();
+        dbAccess.disconnect();
     }
 }
