@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import Control.Main;
 import Control.TestSupport;
 
 import Modules.TechTest;
@@ -112,6 +113,25 @@ public class PanzerDialogTest {
         // after a variant, a vehicle type offers "new vehicle" again
         select("Kampfpanzer");
         assertTrue(((JMenuItem) get(d, "Neu")).isVisible());
+
+        // an edit not yet saved is offered for saving before a search rebuilds the tree
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame(d));
+        select("A1");
+        JTextField stueckzahl = get(d, "e_Stueckzahl");
+        TestSupport.onEdt(() -> stueckzahl.setText(""));
+        TestSupport.type(stueckzahl, "130");
+        JTextField suche = get(d, "e_Suche");
+        Thread search = new Thread(() -> {
+            try {
+                TestSupport.type(suche, "L\b");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        search.start();
+        answer();
+        search.join();
+        assertEquals("130", count("SELECT stueckzahl FROM p_ausfuehrung WHERE bezeichnung_ausfuehrung = 'A1'"));
     }
 
     /** Six ratings with reasons on a variant. */
