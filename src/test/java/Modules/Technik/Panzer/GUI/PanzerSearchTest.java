@@ -158,6 +158,15 @@ public class PanzerSearchTest {
         TreeObject t = PanzerFunktionen.getSelectedTreeObject((JXTree) get(d, "panzerTree"));
         assertEquals(2, t.id);
         assertEquals("55", ((JTextField) get(d, "e_Gewicht")).getText().replaceAll("[,.]0+$", ""));
+
+        // without the weight criterion both variants of that country and epoch show again
+        JXList selected = get(s, "selectedList");
+        JButton entfernen = get(s, "bEntfernen");
+        TestSupport.onEdt(() -> {
+            selected.setSelectedIndex(0);
+            entfernen.doClick();
+        });
+        assertEquals(2, result.getRowCount());
     }
 
     private static void chooseField(DefaultListModel fields, JXList searchList, String column) throws Exception {
