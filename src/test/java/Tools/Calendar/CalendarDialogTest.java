@@ -63,6 +63,13 @@ public class CalendarDialogTest {
         Calendar day = (Calendar) frame.received.get(0)[1];
         assertEquals(14, day.get(Calendar.DAY_OF_MONTH));
         assertEquals(Calendar.FEBRUARY, day.get(Calendar.MONTH));
+
+        // a click on the week number of that row sends no date
+        TestSupport.onEdt(() -> {
+            table.changeSelection(table.getSelectedRow(), 0, false, false);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        });
+        assertEquals(1, frame.received.size());
     }
 
     /** Selects the cell showing the text and clicks it. */
