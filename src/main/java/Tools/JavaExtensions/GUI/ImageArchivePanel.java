@@ -1134,7 +1134,7 @@ public class ImageArchivePanel extends javax.swing.JPanel {
 	}// GEN-LAST:event_numberTextFieldKeyReleased
 	private void firstpictureButtonActionPerformed(ActionEvent evt) {// GEN-FIRST:event_firstpictureButtonActionPerformed
 		int oldPictureNumber = pictureNumber;
-		pictureNumber = 1;
+		pictureNumber = Math.min(1, pictureCount);
 		// Only an old position of 2 is a single step to the left. Coming from any further position
 		// needs a full INIT.
 		switch (oldPictureNumber - pictureNumber) {
