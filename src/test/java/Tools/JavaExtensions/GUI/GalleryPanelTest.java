@@ -54,5 +54,13 @@ public class GalleryPanelTest {
         TestSupport.onEdt(() -> { });
         assertEquals(1, count("SELECT COUNT(*) FROM gallery_pictures WHERE number = 1"));
         assertEquals(1, count("SELECT COUNT(*) FROM gallery_pictures"));
+
+        // after a reset there is no gallery; a new gallery only clears the form
+        TestSupport.onEdt(() -> {
+            panel.reset();
+            Messages.<JTextField>field(panel, "gallerynameTextField").setText("Fotos");
+            Messages.<JButton>field(panel, "newgalleryButton").doClick();
+        });
+        assertEquals("", Messages.<JTextField>field(panel, "gallerynameTextField").getText());
     }
 }
