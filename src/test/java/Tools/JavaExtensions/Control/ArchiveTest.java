@@ -1,12 +1,16 @@
 package Tools.JavaExtensions.Control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import Control.Main;
 import Control.TestSupport;
 
+import Tools.JavaExtensions.GUI.ImageArchivePanel;
 import Tools.JavaExtensions.Model.ImageArchiveItem;
+import Tools.Messages;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -14,6 +18,9 @@ import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +56,23 @@ public class ArchiveTest {
         assertEquals(300, ImageArchive.retrieveImage(item.id).getWidth());
         assertNotNull(ImageArchive.retrieveThumb(item.id));
         assertEquals(1, ImageArchive.getImageArchiveItemList("Panzer", "tiger turm", false).size());
+    }
+
+    @Test
+    public void onlyPictureOfARecordIsDeletedOnce() throws Exception {
+        File picture = new File(base, "maus.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ImageArchive.storeImage(picture, "Panzer", 3, "Maus");
+        final ImageArchivePanel panel = new ImageArchivePanel("Panzer");
+        TestSupport.onEdt(() -> panel.setIdent(3));
+        final JButton delete = Messages.field(panel, "delpictureButton");
+
+        TestSupport.later(delete::doClick);
+        Messages.answer(JOptionPane.YES_OPTION);
+        TestSupport.onEdt(() -> { });
+        assertNull(ImageArchive.getImageArchiveItemList("Panzer", 3));
+        assertFalse(delete.isEnabled());
+        assertEquals("0", Messages.<JTextField>field(panel, "numberTextField").getText());
     }
 
     @Test
