@@ -54,6 +54,8 @@ public class UpdateDialogTest {
         zip.putNextEntry(new ZipEntry("lib/"));
         zip.putNextEntry(new ZipEntry("lib/neu.txt"));
         zip.write("Version 1.7.0".getBytes("UTF-8"));
+        zip.putNextEntry(new ZipEntry("conf/neu.properties"));
+        zip.write("version=1.7.0".getBytes("UTF-8"));
         zip.close();
         server = new UpdateServer(folder, 0);
         server.start();
@@ -89,6 +91,7 @@ public class UpdateDialogTest {
         assertEquals(size, new File(base, "temp/update.zip").length());
         assertTrue(UpdateFunktionen.extract());
         assertEquals("Version 1.7.0", new String(Files.readAllBytes(new File(base, "temp/update/lib/neu.txt").toPath()), "UTF-8"));
+        assertEquals("version=1.7.0", new String(Files.readAllBytes(new File(base, "temp/update/conf/neu.properties").toPath()), "UTF-8"));
         assertEquals(false, evaluate.invoke(null, "VERSION=1.6.5@@1.0@@10@@20"));
         assertEquals(true, evaluate.invoke(null, "VERSION=1.6.5.1@@1.0@@10@@20"));
         assertEquals(false, evaluate.invoke(null, "VERSION=1.6@@1.0@@10@@20"));
