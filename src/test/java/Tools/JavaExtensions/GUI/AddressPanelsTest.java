@@ -61,6 +61,11 @@ public class AddressPanelsTest {
         assertEquals("6.9543", from.getLongitude());
         double km = from.getDistance();
         assertTrue(String.valueOf(km), km > 470 && km < 485);
+        TestSupport.onEdt(() -> {
+            to.setLatitude("50.9387");
+            to.setLongitude("6.9543");
+        });
+        assertEquals(0.0, from.getDistance(), 0.0);
         assertEquals(1, other.getComboBoxPostcode().getItemCount());
         assertEquals("20095", other.getComboBoxPostcode().getItemAt(0));
     }
