@@ -75,7 +75,7 @@ public class BreedValueConfig extends javax.swing.JPanel {
         // or " AND " depending on whether whereClause is empty.
         setAdditionalWhereClause(additionalWhereClause);
 
-        this.fieldName = fieldName;
+        this.fieldName = fieldName == null ? "" : fieldName;
 
         updateTextField();
     }
