@@ -1025,7 +1025,7 @@ public class MatingDialog extends JInternalFrame implements InternalFrameInit, D
 
     private void BTN_PrvActionPerformed(ActionEvent evt) {
         // At row 0, Prv stays on it.
-        int newRow = 0 == this.matingTable.getSelectedRow() ? this.matingTable.getSelectedRow() : this.matingTable.getSelectedRow() - 1;
+        int newRow = 0 >= this.matingTable.getSelectedRow() ? this.matingTable.getSelectedRow() : this.matingTable.getSelectedRow() - 1;
         this.matingTable.changeSelection(newRow, 0, false, false);
         this.matingTableMouseClicked(null);
     }
