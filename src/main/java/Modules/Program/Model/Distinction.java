@@ -29,14 +29,14 @@ public class Distinction
     
     /**
      * Writes every field to PR_DISTINCTION under the current id. The id returned by prepareQuery
-     * is not stored, so this object's id does not change on save.
+     * is kept, so a second save updates the same row.
      */
     public void saveDistinction()
     {
         DBAccess dbAccess = Main.getDBAccess().copy();
         DBQueryConstructor dbqc = new  DBQueryConstructor();
 
-        dbqc.prepareQuery("PR_DISTINCTION",id);
+        id = dbqc.prepareQuery("PR_DISTINCTION",id);
         dbqc.addValue("ORGANISATION",organisation);
         dbqc.addValue("DATUM",date);
         dbqc.addValue("LOCATION",location);
