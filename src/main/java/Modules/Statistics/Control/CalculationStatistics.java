@@ -414,6 +414,7 @@ public class CalculationStatistics
 			row.add(summe);
 			dtm.addRow(row);
 		}
+		dbAccess.disconnect();
 		tab.setModel(dtm);
 		return gesamt;
 	}
