@@ -131,5 +131,17 @@ public class UserAdministrationTest {
         assertEquals(0, count("SELECT COUNT(*) FROM user_account"));
         assertEquals(0, count("SELECT COUNT(*) FROM user_accessright"));
         assertTrue(frame.isDisplayable());
+
+        // renaming a user to the name of another is refused
+        for (String name : new String[]{"Anna", "Ben"}) {
+            TestSupport.onEdt(table::clearSelection);
+            ((JTextField) field(frame, "textFieldUserName")).setText(name);
+            TestSupport.later(save::doClick);
+            expectMessage(BUNDLE.getString("MSG_RESTART_AFTER_SAVE"));
+        }
+        ((JTextField) field(frame, "textFieldUserName")).setText("Anna");
+        TestSupport.later(save::doClick);
+        expectMessage(BUNDLE.getString("USEREXISTS1") + " Anna " + BUNDLE.getString("USEREXISTS2"));
+        assertEquals(1, count("SELECT COUNT(*) FROM user_account WHERE appellation = 'Anna'"));
     }
 }
