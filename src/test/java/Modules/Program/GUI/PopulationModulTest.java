@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import Control.Main;
 import Control.TestSupport;
+import Tools.GlobalLanguageStrings;
 import Tools.Messages;
 
 import java.io.File;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 
 import org.junit.BeforeClass;
@@ -92,6 +94,23 @@ public class PopulationModulTest {
         TestSupport.onEdt(() -> { });
         assertEquals(null, value("SELECT ID FROM PR_ANIMAL_DATA WHERE FULL_NAME='Oma'"));
         assertFalse(PopulationModul.getFemaleAnimals().contains("Oma"));
+    }
+
+    @Test
+    public void readOnlyRightsDisableEverySaveAndDelete() throws Exception {
+        TestSupport.onEdt(() -> frame.setAccessRight(false));
+        try {
+            int buttons = 0;
+            for (JButton b : TestSupport.findAll(frame.getContentPane(), JButton.class)) {
+                if (GlobalLanguageStrings.save.equals(b.getText()) || GlobalLanguageStrings.delete.equals(b.getText())) {
+                    assertFalse(b.getText(), b.isEnabled());
+                    buttons++;
+                }
+            }
+            assertEquals(10, buttons);
+        } finally {
+            TestSupport.onEdt(() -> frame.setAccessRight(true));
+        }
     }
 
     @Test
