@@ -250,7 +250,7 @@ public class WorkSpaceController {
             for(int j=0; j<countSubModules; j++) {
                 SubModule subModule = (SubModule)module.getSubModules().get(j);
                 if(subModule.className.compareTo(className)==0) {
-                    JInternalFrame frame = (JInternalFrame) module.getInstantiatedSubModuleClasses().get(j);
+                    JInternalFrame frame = getSubModuleInstance(className);
 
                     DialogCommunication dc = (DialogCommunication)frame;
                     dc.receiveData(type, obj);
