@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import GUI.MainFrame;
+import GUI.SubmoduleButton;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -21,7 +22,7 @@ import org.junit.Test;
 
 /**
  * The main window's toolbar: help text on hover, close-all, and closing the window ends the
- * program through Main.exit.
+ * program through Main.exit; a navigation button stays pressed when clicked again.
  */
 public class MainFrameTest {
 
@@ -57,6 +58,16 @@ public class MainFrameTest {
         assertTrue(frame.isVisible());
         TestSupport.onEdt(button("buttonCloseAll")::doClick);
         assertFalse(frame.isVisible());
+    }
+
+    @Test
+    public void navigationButtonStaysPressedWhenClickedAgain() throws Exception {
+        final SubmoduleButton button = TestSupport.find(MainFrame.getNavigationPanel(), SubmoduleButton.class);
+        TestSupport.onEdt(() -> {
+            button.doClick();
+            button.doClick();
+        });
+        assertTrue(button.getIcon() == button.getPressedIcon());
     }
 
     @Test
