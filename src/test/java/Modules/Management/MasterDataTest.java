@@ -51,10 +51,13 @@ public class MasterDataTest {
         ManagementTest.set(frame, "textFieldManagerFirstName", "Bernd");
         ManagementTest.set(frame, "textFieldTOAppellation", "Finanzamt Mitte");
         ManagementTest.set(frame, "textFieldTaxId", "12/345/67890");
+        ManagementTest.set(frame, "textFieldFreeDefAppellation1", "Lieferung");
+        ManagementTest.set(frame, "textFieldFreeDefEntry1", "Mo-Fr; Sa nur Abholung");
         ManagementTest.click(frame, "btnSaveMD");
         assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM md_view_company WHERE companyname = 'Holz GmbH' AND taxid = '12/345/67890'"));
         MasterData company = MasterData.getMasterDataById(TestSupport.count("SELECT id FROM md_main WHERE appellation = 'Firma'"));
         assertEquals("Finanzamt Mitte", company.getTaxOfficeAppellation());
+        assertEquals("Mo-Fr; Sa nur Abholung", company.getFreeDefEntry1());
         assertEquals("Rudern", MasterData.getMasterDataById(TestSupport.count("SELECT id FROM md_main WHERE appellation = 'Privat'")).getFreeDefEntry1());
 
         final List<Object> received = new ArrayList<Object>();
