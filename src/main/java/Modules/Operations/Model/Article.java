@@ -54,10 +54,10 @@ public class Article
         String returnValue = null;
         
         switch (value) {
-            case 0:
+            case TYPE_ARTICLE:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/ArticleDialog").getString("TYPE_ARTICLE");
                 break;
-            case 1:
+            case TYPE_SERVICE:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/ArticleDialog").getString("TYPE_SERVICE");
                 break;            
             default:

@@ -72,19 +72,19 @@ public abstract class Document
         String returnValue = null;
         
         switch (value) {
-            case 0:
+            case TYP_OFFERING:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/AccountingDialog").getString("OFFERING");
                 break;
-            case 1:
+            case TYP_ORDER:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/AccountingDialog").getString("ORDER");
                 break;
-            case 2:
+            case TYP_BILL:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/AccountingDialog").getString("BILL");
                 break;
-            case 3:
+            case TYP_DNOTE:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/AccountingDialog").getString("DELIVERYNOTE");
                 break;
-            case 4:
+            case TYP_CREDIT:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/AccountingDialog").getString("CREDIT");
                 break;
             default:
@@ -118,22 +118,22 @@ public abstract class Document
         String returnValue = null;
         
         switch (value) {
-            case 0:
+            case STATUS_OPEN:
                 returnValue = OPEN;
                 break;
-            case 1:
+            case STATUS_ACCEPTED:
                 returnValue = ACCEPTED;
                 break;
-            case 2:
+            case STATUS_REJECTED:
                 returnValue = REJECTED;
                 break;
-            case 3:
+            case STATUS_PARTLYPAID:
                 returnValue = PARTLYPAID;
                 break;
-            case 4:
+            case STATUS_PAID:
                 returnValue = PAID;
                 break;
-            case 5:
+            case STATUS_CANCELED:
                 returnValue = CANCELED;
                 break;
             default:

@@ -32,16 +32,16 @@ public class Dunning {
         String returnValue = null;
         
         switch (value) {
-            case 0:
+            case STEP1:
                 returnValue = AccountDBAccess.getSettingsDunning(0).getTitle();
                 break;
-            case 1:
+            case STEP2:
                 returnValue = AccountDBAccess.getSettingsDunning(1).getTitle();
                 break;
-            case 2:
+            case STEP3:
                 returnValue = AccountDBAccess.getSettingsDunning(2).getTitle();
                 break;
-            case 3:
+            case STEP4:
                 returnValue = AccountDBAccess.getSettingsDunning(3).getTitle();
                 break;
             default:

@@ -40,10 +40,10 @@ public class Item {
         String returnValue = null;
         
         switch (value) {
-            case 0:
+            case NO:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/AccountingDialog").getString("NO");
                 break;
-            case 1:
+            case YES:
                 returnValue = ResourceBundle.getBundle("Modules/Operations/GUI/AccountingDialog").getString("YES");
                 break;
             default:
