@@ -39,7 +39,7 @@ public class DutyRosterFunctions {
         dbqc.addValue("colorrgb", workingTime.getColorRGB());
         dbqc.addValue("wttype", workingTime.getType());
         // Nur Typ 0 hat Von- und Bis-Zeiten
-        if (workingTime.getType() == 0) {
+        if (workingTime.getType() == WorkingTime.SHIFT) {
             dbqc.addTime("fromtime", workingTime.getFromTime());
             dbqc.addTime("tilltime", workingTime.getTillTime());
         } else {
@@ -394,7 +394,7 @@ public class DutyRosterFunctions {
 
         // Every type other than 0 returns 0 before any spare time is read. saveWorkingTime stores
         // no from and till times for any type other than 0.
-        if (workingTime.getType() != 0) {
+        if (workingTime.getType() != WorkingTime.SHIFT) {
             return 0;
         }
         

@@ -1538,8 +1538,8 @@ public class DutyRosterSettings extends javax.swing.JInternalFrame implements
 			workingTime.setShortcut(shortcut);
 			workingTime.setColorRGB(colorRGB);
 
-			// Only work entries carry shift times. Type 0 marks work and type 1 absence. The test
-			// compares the selected item with the localized WORK text.
+			// Only work entries carry shift times. The test compares the selected item with the
+			// localized WORK text.
 			if (bundle.getString("WORK").equals((String) comboBoxWorkingTimeType.getSelectedItem())) {
 				Calendar fromTime = Calendar.getInstance();
 				fromTime
@@ -1552,11 +1552,9 @@ public class DutyRosterSettings extends javax.swing.JInternalFrame implements
 								.getDate());
 				workingTime.setFromTime(fromTime);
 				workingTime.setTillTime(tillTime);
-				// Arbeitszeit
-				workingTime.setType(0);
+				workingTime.setType(WorkingTime.SHIFT);
 			} else {
-				// Abwesenheitszeit
-				workingTime.setType(1);
+				workingTime.setType(WorkingTime.ABSENCE);
 			}
 
 			// The returned id is the stored working time's id, for a new record as well as an
@@ -1664,7 +1662,7 @@ public class DutyRosterSettings extends javax.swing.JInternalFrame implements
 		// The stored int is turned back into the button colour. Only its low 24 bits are used.
 		colorSelectionButton.setBackground(new Color(workingTime.getColorRGB()));
 
-		if (workingTime.getType() == 0) {
+		if (workingTime.getType() == WorkingTime.SHIFT) {
 			spinnerFromTime.setValue(workingTime.getFromTime().getTime());
 			spinnerTillTime.setValue(workingTime.getTillTime().getTime());
 			comboBoxWorkingTimeType.setSelectedItem(bundle.getString("WORK"));

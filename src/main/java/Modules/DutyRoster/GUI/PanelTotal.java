@@ -116,8 +116,7 @@ extends JPanel
 			// The lookup result is used without a null check, so it must return an object for
 			// every performed id.
 			workingTime = DutyRosterFunctions.getWorkingTimeById(duty.getPerformedWorkingTimeId());
-			// type 1 counts as an absent day
-			if(workingTime.getType() == 1) countAbsentDays++;
+			if(workingTime.getType() == WorkingTime.ABSENCE) countAbsentDays++;
 		}//while
 		this.labelPlannedHoursValue.setText(String.valueOf(plannedHours));
 		Color color;
