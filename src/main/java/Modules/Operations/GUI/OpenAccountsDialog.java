@@ -480,11 +480,11 @@ public class OpenAccountsDialog extends javax.swing.JInternalFrame implements In
 				String msg = ResourceBundle.getBundle("Modules/Operations/GUI/OpenAccountsDialog").getString("MSG_OPEN");
 				JOptionPane.showMessageDialog(this, msg, title, JOptionPane.INFORMATION_MESSAGE);
 
-				bill.setStatus(0);
+				bill.setStatus(Document.STATUS_OPEN);
 				AccountDBAccess.saveItemDocument(bill);
 			} else {
 				// Sonst den Status der Rechnung auf teilbezahlt setzen
-				bill.setStatus(3);
+				bill.setStatus(Document.STATUS_PARTLYPAID);
 				AccountDBAccess.saveItemDocument(bill);
 			}
 
@@ -506,7 +506,7 @@ public class OpenAccountsDialog extends javax.swing.JInternalFrame implements In
 				AccountDBAccess.savePayment(payment, bill.getId());
 				payment = new Payment();
 				// Status der Rechnung auf teilbezahlt setzen
-				bill.setStatus(3);
+				bill.setStatus(Document.STATUS_PARTLYPAID);
 				AccountDBAccess.saveItemDocument(bill);
 				// Noch vorhandener offener Betrag == 0,
 				// also den Status der Rechnung auf bezahlt setzen
@@ -515,7 +515,7 @@ public class OpenAccountsDialog extends javax.swing.JInternalFrame implements In
 					String msg = ResourceBundle.getBundle("Modules/Operations/GUI/OpenAccountsDialog").getString("MSG_PAID");
 					JOptionPane.showMessageDialog(this, msg, title, JOptionPane.INFORMATION_MESSAGE);
 
-					bill.setStatus(4);
+					bill.setStatus(Document.STATUS_PAID);
 					AccountDBAccess.saveItemDocument(bill);
 				}
 				initFields();
