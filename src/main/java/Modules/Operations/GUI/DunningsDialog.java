@@ -358,7 +358,7 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
 
             // Set the old reminder done
             if(dunning.getStep() != -1) {
-                dunning.setStatus(1);
+                dunning.setStatus(Dunning.STATUS_DUNNED);
                 AccountDBAccess.saveDunning(dunning);
             }
 
@@ -369,7 +369,7 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
             // dialog.
             int step = dunning.getStep() + 1;
             dunning.setStep(step);
-            dunning.setStatus(0);
+            dunning.setStatus(Dunning.STATUS_OPEN);
 
             // The id returned by the save is used to select the new row after the tables reload.
             int id = AccountDBAccess.saveDunning(dunning);
@@ -503,8 +503,8 @@ public class DunningsDialog extends JInternalFrame implements InternalFrameInit,
 
         dunning.setStep(AccountDBAccess.getLastDunStep(id));
 
-        // Step 3 is the last step, so neither dunning nor toggling is allowed there.
-        if(dunning.getStep() == 3) {
+        // STEP4 is the last step, so neither dunning nor toggling is allowed there.
+        if(dunning.getStep() == Dunning.STEP4) {
             dunButton.setEnabled(false);
             nodunButton.setEnabled(false);
         } else {
