@@ -3773,9 +3773,9 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
                         return;
                     }
                     if (fromdepotComboBox.getItemCount() > 0) {
-                        // Stock is only touched for document types 2 and 3, and only when depot
+                        // Stock is only touched for bills and delivery notes, and only when depot
                         // locations exist.
-                        if ((this.document.getTyp() == 2) | this.document.getTyp() == 3) {
+                        if ((this.document.getTyp() == Document.TYP_BILL) | this.document.getTyp() == Document.TYP_DNOTE) {
                             if (fromdepotComboBox.getSelectedIndex() == -1) {
                                 String title = rb.getString("TITLE_INFO");
                                 String msg = rb.getString("MSG_NODEPOT");
@@ -4395,7 +4395,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
         }
 
         //wenn ausgebucht wird (Rechnung oder Lieferschein), dann Lager prüfen
-        if ((this.document.getTyp() == 2 | this.document.getTyp() == 3) && item.getRemovedFromStock() == 0 && a.getType() == 0) {
+        if ((this.document.getTyp() == Document.TYP_BILL | this.document.getTyp() == Document.TYP_DNOTE) && item.getRemovedFromStock() == 0 && a.getType() == 0) {
             fromdepotComboBox.removeAllItems();
             Vector depotLocation = ArticleDBAccess.getDepotListByArticle(item.getArticle().getParentID());
             Iterator it = depotLocation.iterator();
@@ -4597,7 +4597,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
 		numberTextField.setText(document.getNumber());
 		dateTextField.setText(CalendarFunctions.getCalendarString(document.getDate()));
 		typComboBox.setSelectedIndex(document.getTyp());
-		if ((document.getTyp() == 0) | (document.getTyp() == 2) | (document.getTyp() == 4)) {
+		if ((document.getTyp() == Document.TYP_OFFERING) | (document.getTyp() == Document.TYP_BILL) | (document.getTyp() == Document.TYP_CREDIT)) {
 			statusComboBox.setSelectedItem(Document.parseStatus(document.getStatus()));
 		}
 		arrangerTextField.setText(document.getArranger());
@@ -4924,8 +4924,8 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
 
         typComboBox.setEnabled(false);
 
-        // the depot selection is only shown for document types 2 and 3
-        if (document.getTyp() == 2 | document.getTyp() == 3) {
+        // the depot selection is only shown for bills and delivery notes
+        if (document.getTyp() == Document.TYP_BILL | document.getTyp() == Document.TYP_DNOTE) {
             fromdepotComboBox.setVisible(true);
             fromdepotLabel.setVisible(true);
         } else {
@@ -4959,9 +4959,9 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
         // and import is disabled.
         if (item.getArticle().getParentID() != -1) {
             articlenrTextField.setEnabled(false);
-            // Depot choice is offered only for types 2 and 3, for an item not yet removed from
-            // stock whose article type is 0.
-            if ((document.getTyp() == 2 | document.getTyp() == 3) && item.getRemovedFromStock() == 0 && item.getArticle().getType() == 0) {
+            // Depot choice is offered only for bills and delivery notes, for an item not yet removed
+            // from stock whose article type is 0.
+            if ((document.getTyp() == Document.TYP_BILL | document.getTyp() == Document.TYP_DNOTE) && item.getRemovedFromStock() == 0 && item.getArticle().getType() == 0) {
                 fromdepotComboBox.removeAllItems();
                 fromdepotComboBox.setEnabled(true);
                 Vector depotLocation = ArticleDBAccess.getDepotListByArticle(item.getArticle().getParentID());
