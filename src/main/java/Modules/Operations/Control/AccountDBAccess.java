@@ -8,6 +8,7 @@ import Control.Main;
 import Modules.Management.Model.Contacts;
 import Modules.Management.Model.MDBankAccount;
 import Modules.Management.Model.MasterData;
+import Modules.Operations.Model.Article;
 import Modules.Operations.Model.Dunning;
 import Modules.Operations.Model.Item;
 import Modules.Operations.Model.ItemDocument;
@@ -1292,8 +1293,8 @@ public final class AccountDBAccess {
     		i.getArticle().setId(-1);
     		if (onlyArticle)
     		{
-    			// With onlyArticle, only items whose article type is 0 are copied.
-    			if ( i.getArticle().getType() == 0 )
+    			// With onlyArticle, only items whose article type is TYPE_ARTICLE are copied.
+    			if ( i.getArticle().getType() == Article.TYPE_ARTICLE )
     				saveItem(i, newDID);
     		}
     		else

@@ -86,9 +86,9 @@ public final class ArticleDBAccess {
         }
         // A tax of -1 means the tax column is not written at all.
         if (a.getTax() != -1) dbqc.addValue("tax", a.getTax());
-        // Only type 0 articles carry manufacturer, packaging and dimension data. Every other type
-        // has these columns written as empty strings.
-        if (a.getType() == 0) {
+        // Only TYPE_ARTICLE articles carry manufacturer, packaging and dimension data. Every other
+        // type has these columns written as empty strings.
+        if (a.getType() == Article.TYPE_ARTICLE) {
             if (a.getManufacturer() != 0)
                 dbqc.addValue("manufacturer", a.getManufacturer());
             else {

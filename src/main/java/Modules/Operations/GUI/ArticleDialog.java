@@ -2451,7 +2451,7 @@ public class ArticleDialog
             JOptionPane.showMessageDialog(this,
                     rb.getString("MSG_NOARTICLE"));
         } else {
-            if (article.getType() == 0) {
+            if (article.getType() == Article.TYPE_ARTICLE) {
                 String path=printDatasheet(article, false, false);
                 MailSendDialog.prepareEMail(path,"","",workSpaceController);
             } else {
@@ -2484,7 +2484,7 @@ public class ArticleDialog
             JOptionPane.showMessageDialog(this,
                     rb.getString("MSG_NOARTICLE"));
         } else {
-            if (article.getType() == 0) {
+            if (article.getType() == Article.TYPE_ARTICLE) {
                printDatasheet(article, false, true);
             } else {
                 JOptionPane.showMessageDialog(this,
@@ -2599,7 +2599,7 @@ public class ArticleDialog
             JOptionPane.showMessageDialog(this,
                     rb.getString("MSG_NOARTICLE"));
         } else {
-            if (article.getType() == 0) {
+            if (article.getType() == Article.TYPE_ARTICLE) {
                 printDatasheet(article, true, false);
             } else {
                 JOptionPane.showMessageDialog(this,
@@ -3340,8 +3340,8 @@ public class ArticleDialog
 		} catch (Exception e) {
 		}
 
-		// The packaging and pallet weight tooltip is only set for articles of type 0.
-		if (article.getType() == 0) {
+		// The packaging and pallet weight tooltip is only set for TYPE_ARTICLE articles.
+		if (article.getType() == Article.TYPE_ARTICLE) {
 			String s1 = rb.getString("PACKAGINGWEIGHT") + HelpFunctions.getPackagingWeight(article, 1);
 			String s2 = rb.getString("PALETTWEIGHT") + HelpFunctions.getPalettWeight(article, 1);
 
@@ -3486,8 +3486,8 @@ public class ArticleDialog
 
         article = ArticleDBAccess.getArticle(id);
         initFields();
-        // Only articles of type 0 reload the depot figures and the supplier and depot tables.
-        if (article.getType() == 0) {
+        // Only TYPE_ARTICLE articles reload the depot figures and the supplier and depot tables.
+        if (article.getType() == Article.TYPE_ARTICLE) {
             initFieldsDepot();
             tablePopupListenerS.setWhereClause("where articleid=" + id);
             tdSupplierTable.update();
