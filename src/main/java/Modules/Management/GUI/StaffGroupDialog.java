@@ -873,25 +873,24 @@ public class StaffGroupDialog extends JInternalFrame implements InternalFrameIni
         int type = ExtraWagesFunctions
                 .getTypeByAppellation((String)comboBoxEWType.getSelectedItem());
         
-        // 0 = Feiertag, 1 = Zeit, 2 = Arbeitsplatz
         switch(type) {
             // A Swing component has only one parent, so each container is emptied before a panel
-            // is added. Types 0 and 1 share panelEWHolidayTime in the first container and differ
-            // only in the second.
-            case 0:
+            // is added. The holiday and time types share panelEWHolidayTime in the first container
+            // and differ only in the second.
+            case ExtraWages.TYPE_HOLIDAY:
                 containerEWHolidayTime1.removeAll();
                 containerEWHolidayTime1.add(panelEWHolidayTime);
                 containerEWHolidayTime2.removeAll();
                 containerEWHolidayTime2.add(panelExtraWagesHoliday);
                 break;
-            case 1:
+            case ExtraWages.TYPE_TIME:
                 containerEWHolidayTime1.removeAll();
                 containerEWHolidayTime1.add(panelEWHolidayTime);
                 containerEWHolidayTime2.removeAll();
                 containerEWHolidayTime2.add(panelExtraWagesTime);
                 break;
             // The workspace type has no time or day settings, so both containers stay empty.
-            case 2:
+            case ExtraWages.TYPE_WORKSPACE:
                 containerEWHolidayTime1.removeAll();
                 containerEWHolidayTime2.removeAll();
                 break;
@@ -977,7 +976,7 @@ public class StaffGroupDialog extends JInternalFrame implements InternalFrameIni
             // Workspace extra wages store only appellation, percentage and type. The default
             // branch adds nothing.
             switch(type) {
-                case 0:
+                case ExtraWages.TYPE_HOLIDAY:
                     extraWages.setTillTime(tillTime);
                     extraWages.setFromTime(fromTime);
                     // The cast needs the assigned holiday list to hold a DefaultListModel, which
@@ -1005,7 +1004,7 @@ public class StaffGroupDialog extends JInternalFrame implements InternalFrameIni
                     extraWages.setHidList(hidList);
                     break;
 
-                case 1:
+                case ExtraWages.TYPE_TIME:
                     extraWages.setTillTime(tillTime);
                     extraWages.setFromTime(fromTime);
                     // The digits follow the index of Global.getWeekdays(), where Sunday sits at 0,
