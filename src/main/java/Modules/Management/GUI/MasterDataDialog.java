@@ -1605,11 +1605,11 @@ private void btnSaveMDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
         // Only the fields of the current type are copied. Fields of the other types keep the
         // defaults of a new MasterData, even though the form still shows values for them.
         switch (masterData.getType()) {
-            case 0: //Private
+            case MasterData.PRIVATE:
                 masterData.setName(textFieldPrivateName.getText());
                 masterData.setFirstName(textFieldPrivateFirstName.getText());
                 break;
-            case 1: // Commercial
+            case MasterData.COMMERCIAL:
                 masterData.setTaxOfficeAppellation(textFieldTOAppellation.getText());
                 masterData.getTaxOfficeAdress().setStreet(textFieldTOStreet.getText());
                 masterData.getTaxOfficeAdress().setPostcode(geoNamePanelTO.getPostcode());
@@ -1640,7 +1640,7 @@ private void btnSaveMDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
 
                 masterData.setLegalDomicile(textFieldLegalDomicile.getText());
                 break;
-            case 2: // Club
+            case MasterData.CLUB:
                 masterData.setClubName(textFieldClubName.getText());
                 masterData.setClubFoundingDate(CalendarFunctions.parseCalendar(textFieldClubFoundingDate.getText()));
 
