@@ -4395,7 +4395,7 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
         }
 
         //wenn ausgebucht wird (Rechnung oder Lieferschein), dann Lager prüfen
-        if ((this.document.getTyp() == Document.TYP_BILL | this.document.getTyp() == Document.TYP_DNOTE) && item.getRemovedFromStock() == 0 && a.getType() == 0) {
+        if ((this.document.getTyp() == Document.TYP_BILL | this.document.getTyp() == Document.TYP_DNOTE) && item.getRemovedFromStock() == 0 && a.getType() == Article.TYPE_ARTICLE) {
             fromdepotComboBox.removeAllItems();
             Vector depotLocation = ArticleDBAccess.getDepotListByArticle(item.getArticle().getParentID());
             Iterator it = depotLocation.iterator();
@@ -4960,8 +4960,8 @@ public class AccountingDialog extends JInternalFrame implements InternalFrameIni
         if (item.getArticle().getParentID() != -1) {
             articlenrTextField.setEnabled(false);
             // Depot choice is offered only for bills and delivery notes, for an item not yet removed
-            // from stock whose article type is 0.
-            if ((document.getTyp() == Document.TYP_BILL | document.getTyp() == Document.TYP_DNOTE) && item.getRemovedFromStock() == 0 && item.getArticle().getType() == 0) {
+            // from stock whose article type is TYPE_ARTICLE.
+            if ((document.getTyp() == Document.TYP_BILL | document.getTyp() == Document.TYP_DNOTE) && item.getRemovedFromStock() == 0 && item.getArticle().getType() == Article.TYPE_ARTICLE) {
                 fromdepotComboBox.removeAllItems();
                 fromdepotComboBox.setEnabled(true);
                 Vector depotLocation = ArticleDBAccess.getDepotListByArticle(item.getArticle().getParentID());
