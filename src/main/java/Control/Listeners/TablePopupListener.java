@@ -27,6 +27,8 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
@@ -239,10 +241,8 @@ public class TablePopupListener implements ActionListener{
         }
 
         table.setModel(defaultTableModel);
-        // 4 is JTable.AUTO_RESIZE_ALL_COLUMNS. The 2 on the next line is
-        // ListSelectionModel.MULTIPLE_INTERVAL_SELECTION.
-        table.setAutoResizeMode(4);
-        table.setSelectionMode(2);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+        table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         table.setRowSelectionAllowed(true);
         table.setEditable(false);
 
