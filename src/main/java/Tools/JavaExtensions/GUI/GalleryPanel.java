@@ -217,9 +217,8 @@ public class GalleryPanel extends JPanel {
 
         nextpictureButton.setText(bundle.getString("GalleryPanel.nextpictureButton.text")); // NOI18N
         nextpictureButton.setToolTipText(bundle.getString("GalleryPanel.nextpictureButton.toolTipText")); // NOI18N
-        // 2 is SwingConstants.LEFT, for both the alignment and the text position.
-        nextpictureButton.setHorizontalAlignment(2);
-        nextpictureButton.setHorizontalTextPosition(2);
+        nextpictureButton.setHorizontalAlignment(SwingConstants.LEFT);
+        nextpictureButton.setHorizontalTextPosition(SwingConstants.LEFT);
         nextpictureButton.setIconTextGap(0);
         nextpictureButton.setMargin(new Insets(2, 0, 2, 0));
         nextpictureButton.addActionListener(new ActionListener() {
