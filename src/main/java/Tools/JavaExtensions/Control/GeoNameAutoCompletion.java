@@ -198,9 +198,9 @@ public class GeoNameAutoCompletion {
       public void keyReleased(java.awt.event.KeyEvent e) {
         // Enter-Taste auswerten
         int keyCode = e.getKeyCode();
-        // 10 is the Enter key code. Postal codes are looked up only on Enter or when the popup
-        // closes, not on every keystroke.
-        if (keyCode == 10) {
+        // Postal codes are looked up only on Enter or when the popup closes, not on every
+        // keystroke.
+        if (keyCode == java.awt.event.KeyEvent.VK_ENTER) {
           postalCodeChanged();
         }
       }
