@@ -376,8 +376,8 @@ public class ToolClass
             confirmation = ResourceBundle.getBundle("Tools/GlobalLanguageStrings").getString("CONFIRMATION");
             deleteRecord = ResourceBundle.getBundle("Tools/GlobalLanguageStrings").getString("DELETERECORD");
             x = JOptionPane.showConfirmDialog(null, deleteRecord, confirmation, JOptionPane.YES_NO_OPTION);
-            // 0 is JOptionPane.YES_OPTION. No or closing the dialog leaves the table unchanged.
-            if (x == 0)
+            // No or closing the dialog leaves the table unchanged.
+            if (x == JOptionPane.YES_OPTION)
             {
                 ((DefaultTableModel)table.getModel()).removeRow(table.convertRowIndexToModel(selection));
                 table.clearSelection();
