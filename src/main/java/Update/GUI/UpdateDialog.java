@@ -239,7 +239,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements DialogCo
             }
         });
 
-        l_title.setFont(new java.awt.Font("Verdana", 0, 18));
+        l_title.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 18));
         l_title.setText("Updates");
 
         b_updateclub.setText(bundle.getString("tab1.btn2")); // NOI18N
@@ -483,7 +483,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements DialogCo
         // One row and one column keep the area's own preferred size small, so the scroll pane and
         // layout decide its size. Long lines wrap at word boundaries.
         l_vertrag.setColumns(1);
-        l_vertrag.setFont(new java.awt.Font("Verdana", 0, 13));
+        l_vertrag.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 13));
         l_vertrag.setLineWrap(true);
         l_vertrag.setRows(1);
         l_vertrag.setText(bundle.getString("tab2.vertrag")); // NOI18N

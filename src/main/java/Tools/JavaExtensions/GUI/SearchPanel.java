@@ -138,7 +138,7 @@ public class SearchPanel extends JPanel {
         infoTextArea.setBackground(new Color(235, 235, 235));
         infoTextArea.setColumns(20);
         infoTextArea.setEditable(false);
-        infoTextArea.setFont(new Font("Courier", 0, 14));
+        infoTextArea.setFont(new Font("Courier", Font.PLAIN, 14));
 
         infoTextArea.setRows(5);
         infoTextArea.setAutoscrolls(false);
