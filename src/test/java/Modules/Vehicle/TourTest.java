@@ -37,9 +37,9 @@ public class TourTest {
         TestSupport.onEdt(() -> {
             ((JTextField) Messages.field(tour, "textFieldWaypointAppellation")).setText(name);
             Calendar c = Calendar.getInstance();
-            c.set(2000, 0, 1, from, 0, 0);
+            c.set(2000, Calendar.JANUARY, 1, from, 0, 0);
             ((JSpinner) Messages.field(tour, "spinnerWaypointFromTime")).setValue(c.getTime());
-            c.set(2000, 0, 1, till, 0, 0);
+            c.set(2000, Calendar.JANUARY, 1, till, 0, 0);
             ((JSpinner) Messages.field(tour, "spinnerWaypointTillTime")).setValue(c.getTime());
         });
     }
