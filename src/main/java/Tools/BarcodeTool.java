@@ -295,7 +295,7 @@ public final class BarcodeTool {
         // For 180 the bottom-left corner is used because it lands at (width,0) and needs no shift.
         // The origin would land at (width,height) and push the image off the canvas.
         if(rotAngle == 180)
-            p2din = new Point2D.Double(0.0, (double) bi.getHeight());
+            p2din = new Point2D.Double(0.0, bi.getHeight());
         else
             p2din = new Point2D.Double(0.0, 0.0);
 

@@ -109,7 +109,7 @@ public class gt {
         // Example with digits 2: 3.14159 becomes 314.159, rounds to 314 and is divided back to
         // 3.14. With digits 0 or less, multi stays 1 and the number is rounded to a whole value.
         number *= multi;
-        number = (double) Math.round(number);
+        number = Math.round(number);
         number /= multi;
         return number;
     }    
