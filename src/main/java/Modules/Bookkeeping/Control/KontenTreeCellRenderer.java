@@ -44,7 +44,7 @@ public class KontenTreeCellRenderer extends DefaultTreeCellRenderer {
 	private int getValueTyp(Object value) {
 		try {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
-			KontenTreeObject obj = (KontenTreeObject) (KontenTreeObject)node.getUserObject();
+			KontenTreeObject obj = (KontenTreeObject) node.getUserObject();
 			return obj.typ;
 		} catch (Exception e) {			
 		}

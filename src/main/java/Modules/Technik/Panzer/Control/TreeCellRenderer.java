@@ -63,7 +63,7 @@ public class TreeCellRenderer extends DefaultTreeCellRenderer  {
     private int getValueTyp(Object value) {
         try {  
             DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
-            TreeObject obj = (TreeObject) (TreeObject) node.getUserObject();
+            TreeObject obj = (TreeObject) node.getUserObject();
             return obj.typ;
         }
         catch (Exception e) {
@@ -74,7 +74,7 @@ public class TreeCellRenderer extends DefaultTreeCellRenderer  {
     private int getValueLand(Object value) {
         try {
             DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
-            TreeObject obj = (TreeObject) (TreeObject) node.getUserObject();
+            TreeObject obj = (TreeObject) node.getUserObject();
             return obj.land;
         }
         catch (Exception e) {
