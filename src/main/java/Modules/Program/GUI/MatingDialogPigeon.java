@@ -985,7 +985,7 @@ public class MatingDialogPigeon extends JInternalFrame implements InternalFrameI
     }
 
     private void jShownDataAction(ActionEvent evt) {
-        JTextPane text = (JTextPane) (JTextPane) ((JPopupMenu) ((JCheckBoxMenuItem) evt.getSource()).getParent()).getInvoker();
+        JTextPane text = (JTextPane) ((JPopupMenu) ((JCheckBoxMenuItem) evt.getSource()).getParent()).getInvoker();
         JPopupMenu popup = null;
         if (((JCheckBoxMenuItem) evt.getSource()).isSelected())
             datas.add("" + jShownData.getComponentIndex((Component) evt.getSource()));
@@ -1195,7 +1195,7 @@ public class MatingDialogPigeon extends JInternalFrame implements InternalFrameI
                     int all = 0;
                     // This counts the entries of getAllAncestry() minus one. A count of zero is
                     // handled below by forcing the value to 0.
-                    size = ((int) desc.getAllAncestry().size()) - 1;
+                    size = desc.getAllAncestry().size() - 1;
                     lastGen = desc.getLastGen();
                     // This sums the possible ancestors over generations 1..lastGen. For example,
                     // lastGen = 3 gives 2 + 4 + 8 = 14. The compound assignment narrows each

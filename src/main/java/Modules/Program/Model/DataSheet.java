@@ -180,9 +180,9 @@ public class DataSheet {
         try {
             // Zero, one and several selected rows take separate paths, each with its own message
             // or confirmation text.
-            int rows = (int)table.getSelectedRowCount();
+            int rows = table.getSelectedRowCount();
             // Index of the first selected row; it is used only in the single-row case.
-            int selection = (int)table.getSelectedRow();
+            int selection = table.getSelectedRow();
             if (rows == 0){
                 // No Selected Items
                 JOptionPane.showMessageDialog
