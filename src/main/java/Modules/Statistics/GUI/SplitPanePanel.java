@@ -199,7 +199,7 @@ public class SplitPanePanel  extends JPanel {
         
         setSumme(summe);
         resetSplitPanePosition();
-        TableModel dtm = (TableModel)datenTable.getModel();
+        TableModel dtm = datenTable.getModel();
         
         // The column names become the axis labels, and the value column's name is also the series
         // key.
@@ -247,7 +247,7 @@ public class SplitPanePanel  extends JPanel {
         setSumme(summe);
         
         DefaultPieDataset dataset = new DefaultPieDataset();
-        TableModel dtm = (TableModel)datenTable.getModel();
+        TableModel dtm = datenTable.getModel();
         double restWert = 0.0d;
         for(int i=0;i<dtm.getRowCount();i++) {
             Number wert = (Number)dtm.getValueAt(i, 1);
