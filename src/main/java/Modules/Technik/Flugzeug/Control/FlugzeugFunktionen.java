@@ -353,7 +353,7 @@ public class FlugzeugFunktionen {
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
         // Walks the tree in preorder, starting below the root. Every visited node must hold a
         // TreeObject, or the cast throws.
-        DefaultMutableTreeNode node = (DefaultMutableTreeNode) root.getNextNode();
+        DefaultMutableTreeNode node = root.getNextNode();
 
         // Makes the tree expand the ancestors so the selected node becomes visible.
         tree.setExpandsSelectedPaths(true);
@@ -361,7 +361,7 @@ public class FlugzeugFunktionen {
             TreeObject treeObject = (TreeObject) node.getUserObject();
             // Only the first node with matching typ and id is selected.
             if (typ == treeObject.typ && id == treeObject.id) {
-                tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) node).getPath()));
+                tree.setSelectionPath(new TreePath(node.getPath()));
                 return;
             }
             node = node.getNextNode();
