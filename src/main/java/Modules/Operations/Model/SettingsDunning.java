@@ -59,32 +59,32 @@ public class SettingsDunning
                 // Every step defaults to 7 days and 0.0 interest. The expense rises by 5.0 per
                 // step, giving 0.0, 5.0, 10.0 and 15.0 for steps 0 to 3.
                 this.setDays(7);
-                this.setExpense((double)0.0);
-                this.setInterest((double)0.0);
+                this.setExpense(0.0);
+                this.setInterest(0.0);
                 break;
             case 1:
                 this.setTitle(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP2_TITLE"));
                 this.setAppellation(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP2_APPELLATION"));
                 this.setFooter(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP2_FOOTER"));
                 this.setDays(7);
-                this.setExpense((double)5.0);
-                this.setInterest((double)0.0);
+                this.setExpense(5.0);
+                this.setInterest(0.0);
                 break;
             case 2:
                 this.setTitle(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP3_TITLE"));
                 this.setAppellation(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP3_APPELLATION"));
                 this.setFooter(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP3_FOOTER"));
                 this.setDays(7);
-                this.setExpense((double)10.0);
-                this.setInterest((double)0.0);
+                this.setExpense(10.0);
+                this.setInterest(0.0);
                 break;
             case 3:
                 this.setTitle(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP4_TITLE"));
                 this.setAppellation(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP4_APPELLATION"));
                 this.setFooter(ResourceBundle.getBundle("Modules/Operations/GUI/SettingsDialog").getString("STEP4_FOOTER"));
                 this.setDays(7);
-                this.setExpense((double)15.0);
-                this.setInterest((double)0.0);
+                this.setExpense(15.0);
+                this.setInterest(0.0);
                 break;
         }
     }
