@@ -494,43 +494,43 @@ public class ToolClass
 
         double meanLatitude;
 
-        double halfDifFeufLatitude;
+        double halfLatitudeDifference;
 
-        double halfDifFeufLongitude;
+        double halfLongitudeDifference;
         
         // Half sums and half differences are kept in degrees and converted to radians at every
         // use.
         meanLatitude = ( startPointLatitude + endPointLatitude ) / 2;
-        halfDifFeufLatitude = ( startPointLatitude - endPointLatitude ) / 2;
-        halfDifFeufLongitude = ( startPointLongitude - endPointLongitude ) / 2;
+        halfLatitudeDifference = ( startPointLatitude - endPointLatitude ) / 2;
+        halfLongitudeDifference = ( startPointLongitude - endPointLongitude ) / 2;
 
-        // Take two points on the equator one degree apart. halfDifFeufLongitude is 0.5, this value
-        // is sin² 0.5° ≈ 0.0000762, and latitudinalDifference ≈ 0.99992.
-        double cosFeufLatitudeSquare = Math.pow(Math.sin(Math.toRadians(halfDifFeufLatitude)), 2.0) * Math.pow(Math.cos(Math.toRadians(halfDifFeufLongitude)), 2.0) + Math.pow(Math.cos(Math.toRadians(meanLatitude)), 2.0) * Math.pow(Math.sin(Math.toRadians(halfDifFeufLongitude)), 2.0);
+        // Take two points on the equator one degree apart. halfLongitudeDifference is 0.5, this
+        // value is sin² 0.5° ≈ 0.0000762, and cosSquareSum ≈ 0.99992.
+        double sinSquareSum = Math.pow(Math.sin(Math.toRadians(halfLatitudeDifference)), 2.0) * Math.pow(Math.cos(Math.toRadians(halfLongitudeDifference)), 2.0) + Math.pow(Math.cos(Math.toRadians(meanLatitude)), 2.0) * Math.pow(Math.sin(Math.toRadians(halfLongitudeDifference)), 2.0);
 
-        double latitudinalDifference = Math.pow(Math.cos(Math.toRadians(halfDifFeufLatitude)), 2.0) * Math.pow(Math.cos(Math.toRadians(halfDifFeufLongitude)), 2.0) + Math.pow(Math.sin(Math.toRadians(meanLatitude)), 2.0) * Math.pow(Math.sin(Math.toRadians(halfDifFeufLongitude)), 2.0);
+        double cosSquareSum = Math.pow(Math.cos(Math.toRadians(halfLatitudeDifference)), 2.0) * Math.pow(Math.cos(Math.toRadians(halfLongitudeDifference)), 2.0) + Math.pow(Math.sin(Math.toRadians(meanLatitude)), 2.0) * Math.pow(Math.sin(Math.toRadians(halfLongitudeDifference)), 2.0);
 
         /** Arctangens Sprungwinkel */
-        double sprungWinkle = Math.atan(Math.sqrt(cosFeufLatitudeSquare / latitudinalDifference));
+        double sprungWinkle = Math.atan(Math.sqrt(sinSquareSum / cosSquareSum));
         if (sprungWinkle == 0)
             return 0;
 
-        double importantSideWinkel = Math.sqrt(cosFeufLatitudeSquare * latitudinalDifference) / sprungWinkle;
+        double importantSideWinkel = Math.sqrt(sinSquareSum * cosSquareSum) / sprungWinkle;
 
-        // Despite the name, this is the sphere estimate in kilometres. In the example it is 2 ×
+        // This is the sphere estimate in kilometres. In the example it is 2 ×
         // 0.0087266 × 6378.14 ≈ 111.32 km, and with both latitudes 0 the flattening terms vanish,
         // so that stays the result.
-        double distanceInDegrees = 2 * sprungWinkle * equatorialRadius;
-        double h1 = ( 3 * importantSideWinkel - 1 ) / ( 2 * latitudinalDifference );
-        double h2 = ( 3 * importantSideWinkel + 1 ) / ( 2 * cosFeufLatitudeSquare );
-        double distance = distanceInDegrees * (
+        double sphereDistance = 2 * sprungWinkle * equatorialRadius;
+        double h1 = ( 3 * importantSideWinkel - 1 ) / ( 2 * cosSquareSum );
+        double h2 = ( 3 * importantSideWinkel + 1 ) / ( 2 * sinSquareSum );
+        double distance = sphereDistance * (
                 1
                 + ( ( flattening * h1 )
                     * Math.pow(Math.sin(Math.toRadians(meanLatitude)), 2.0)
-                    * Math.pow(Math.cos(Math.toRadians(halfDifFeufLatitude)), 2.0) )
+                    * Math.pow(Math.cos(Math.toRadians(halfLatitudeDifference)), 2.0) )
                 - ( ( flattening * h2 )
                     * Math.pow(Math.cos(Math.toRadians(meanLatitude)), 2.0)
-                    * Math.pow(Math.sin(Math.toRadians(halfDifFeufLatitude)), 2.0) ) );
+                    * Math.pow(Math.sin(Math.toRadians(halfLatitudeDifference)), 2.0) ) );
 
         return distance;
     }
