@@ -49,8 +49,8 @@ public class CheckNumber {
     public static String formatDouble(double val){
         // Uses the default locale's symbols and rounds half-even without grouping. 1234.5 gives
         // "1234,50" under a German locale and "1234.50" under an English one.
-        DecimalFormat curved = new DecimalFormat("#0.00");
-        return curved.format(val);
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+        return decimalFormat.format(val);
     }
 
     /**
@@ -59,12 +59,12 @@ public class CheckNumber {
      * @return the string as double value
      */
     public static double parseDouble(String val){
-        DecimalFormat curved = new DecimalFormat("#0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         ParsePosition pp = new ParsePosition(0);
         try{
             // Parsing stops at the first character that does not fit and keeps what came before.
             // If nothing parses, the null result fails at doubleValue and 0 is returned.
-            Number n = curved.parse(val, pp);
+            Number n = decimalFormat.parse(val, pp);
             return n.doubleValue();
         }catch(Exception e){
             return 0.00D;
