@@ -160,16 +160,16 @@ public final class AccountDBAccess {
         {
         	// A typed null String selects the String overload of addValue. baid1 is then written
         	// as NULL when the document has no first bank account.
-        	String muh = null;
-        	dbqc.addValue("baid1", muh);
+        	String noValue = null;
+        	dbqc.addValue("baid1", noValue);
         }
         if (d.getBankAccount2() != null)
         	dbqc.addValue("baid2", d.getBankAccount2().getId());
         else
         {
         	// As for baid1, a missing second bank account writes NULL to baid2.
-        	String muh = null;
-        	dbqc.addValue("baid2", muh);
+        	String noValue = null;
+        	dbqc.addValue("baid2", noValue);
         }
 
         dbqc.endQuery();
@@ -218,8 +218,8 @@ public final class AccountDBAccess {
             	dbqc.addUpdateValue("deliveryid", sd.getDeliveryID());
             else
             {
-            	String muh = null;
-            	dbqc.addValue("deliveryid", muh);
+            	String noValue = null;
+            	dbqc.addValue("deliveryid", noValue);
             }
             dbqc.addUpdateValue("deliverynumber", sd.getDeliveryNumber());
             dbqc.addUpdateValue("ordernumber", sd.getOrderNumber());
@@ -240,8 +240,8 @@ public final class AccountDBAccess {
             	dbqc.addInsertValue("deliveryid", sd.getDeliveryID());
             else
             {
-            	String muh = null;
-            	dbqc.addValue("deliveryid", muh);
+            	String noValue = null;
+            	dbqc.addValue("deliveryid", noValue);
             }
             dbqc.addInsertValue("deliverynumber", sd.getDeliveryNumber());
             dbqc.addInsertValue("ordernumber", sd.getOrderNumber());
