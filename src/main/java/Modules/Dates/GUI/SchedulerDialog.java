@@ -2120,8 +2120,8 @@ public class SchedulerDialog extends JInternalFrame implements InternalFrameInit
         Iterator iterator = schedulerWeekDayList.iterator();
         // The old rows are removed before initPanelWeek replaces all seven panels.
         while (iterator.hasNext()) {
-            PanelDay panelPay = (PanelDay) iterator.next();
-            JComponentTable table = panelPay.getTableDay();
+            PanelDay panelDay = (PanelDay) iterator.next();
+            JComponentTable table = panelDay.getTableDay();
             table.removeAllRows();
         }
         // Die Liste von Tagen wird neu initialisiert
