@@ -238,8 +238,8 @@ public class Mailer {
 			running_session = session;
 
 			// send the message
-			String foo = String.valueOf(i / paket);
-			System.out.println("TRANS..." + foo);
+			String batchNumber = String.valueOf(i / paket);
+			System.out.println("TRANS..." + batchNumber);
 			message.saveChanges();
 			transport.sendMessage(message, message.getAllRecipients());
 			System.out.println("...FERTIG");
