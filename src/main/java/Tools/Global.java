@@ -219,18 +219,15 @@ final public class Global{
     }
     
     public static Vector getDefaultPostalCodeList() {
-        Vector dPCL = new Vector(defaultPostalCodeList);
-        return dPCL;
+        return new Vector(defaultPostalCodeList);
     }
     
     public static Vector getDefaultPlaceNameList() {
-        Vector dPNL = new Vector(defaultPlaceNameList);
-        return dPNL;
+        return new Vector(defaultPlaceNameList);
     }
 
     public static Vector getDefaultStateList() {
-        Vector dSL = new Vector(defaultStateList);
-        return dSL;
+        return new Vector(defaultStateList);
     }
     
     public static LinkedList getAvailableLanguages() {
