@@ -109,8 +109,7 @@ public abstract class DBMailConfig
 				sql.addInsertValue("smtpserver", mo.getSmtpServer());
 				sql.addInsertValue("smtpport", mo.getSmtpPort());
 				sql.addInsertValue("smtplogin", mo.getSmtpLogin());
-				String smtpPwdEnc = mo.getSmtpPwd();
-				sql.addInsertValue("smtppwd", smtpPwdEnc);
+				sql.addInsertValue("smtppwd", mo.getSmtpPwd());
 				sql.addInsertValue("smtpauth", mo.getSmtpAuth());
 				sql.addInsertValue("popserver", mo.getPopServer());
 				sql.addInsertValue("poplogin", mo.getPopLogin());
