@@ -43,7 +43,6 @@ public class COIDB {
 	 */
 	public String calc(int nr) {
 		this.gens++;
-		String test="";
 		int tmpnr=0;
 		Animal a = null;
 		if(animalHash.containsKey("ANIMAL_"+nr))
@@ -62,9 +61,8 @@ public class COIDB {
 			if(this.limit==0 || this.limit>this.gens)
 				calc(tmpnr);
 		}
-		test =nr+"";
 
-		allGen=allGen.concat(test+",");
+		allGen=allGen.concat(nr+",");
 		// jetzt mutterseitig
 		tmpnr  = a.getMother();
 		if (tmpnr!=0 && tmpnr!=nr) {
@@ -72,7 +70,7 @@ public class COIDB {
 				calc(tmpnr);
 		}
 		this.gens--;
-		return allGen.toString();
+		return allGen;
 	}
 	public int getProband() {
 		return this.proband;
