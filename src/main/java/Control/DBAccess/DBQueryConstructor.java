@@ -281,12 +281,12 @@ public class DBQueryConstructor {
     /**
      * generateDBString need the String to make the correct string for the DB.
      * @param s is the String which has to be stored in the DB.
-     * The methods checks if the String starts with GEN_ID(. If in case it starts
-     * with it, then the String is returned.
+     * The methods checks if the String is a generator call GEN_ID(name, step). If in case
+     * it is one, then the String is returned.
      */
     public String generateDBString(String s) {
         if(s == null) return null;
-        if (s.startsWith("GEN_ID(")) return s;
+        if (s.matches("GEN_ID\\(\\w+, *-?\\d+\\)")) return s;
         	s = s.replaceAll("'", "''");
             return "'" + s + "'";
     }

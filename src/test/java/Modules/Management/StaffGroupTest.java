@@ -34,6 +34,12 @@ public class StaffGroupTest {
         ManagementTest.click(frame, "btnSave");
         assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM staff_group WHERE appellation = 'Pflege' AND shortcut = 'PF'"));
         assertEquals((38 * 60 + 30) * 60 * 1000, TestSupport.count("SELECT CAST(weeklyhours AS INTEGER) FROM staff_group"));
+        // A name that only looks like a generator call is stored as text.
+        ManagementTest.click(frame, "btnNew");
+        ManagementTest.set(frame, "textFieldSGAppellation", "GEN_ID(Nacht)");
+        TestSupport.type((JFormattedTextField) ManagementTest.field(frame, "textFieldSGShortcut"), "NA\t");
+        ManagementTest.click(frame, "btnSave");
+        assertEquals(1, TestSupport.count("SELECT COUNT(*) FROM staff_group WHERE appellation = 'GEN_ID(Nacht)'"));
 
         ManagementTest.set(frame, "textFieldEWAppellation", "Nachtzuschlag");
         final JComboBox type = (JComboBox) ManagementTest.field(frame, "comboBoxEWType");
