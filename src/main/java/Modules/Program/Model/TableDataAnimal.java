@@ -133,6 +133,7 @@ public class TableDataAnimal{
 				keyColumn.add(Integer.valueOf(dbAccess.getResultInt(1)));
 			}//while next
 		}//if
+		tmpDBAccess.disconnect();
 	}
 	public void setKey(String val){
 		key=val;
