@@ -81,7 +81,7 @@ public class MailWaitingDialog extends javax.swing.JDialog implements Runnable
 
     GuiToolkit.centerFrame(this);
     // The worker starts before setVisible, because on a modal dialog setVisible blocks until run
-    // hides it again.
+    // hides it again. run hides it on the event thread, so after the dialog is shown.
     Thread t = new Thread(this);
     t.start();
     startAnimation();
@@ -92,7 +92,7 @@ public class MailWaitingDialog extends javax.swing.JDialog implements Runnable
   public void run()
   {
     todo(args);
-    setVisible(false);
+    java.awt.EventQueue.invokeLater(() -> setVisible(false));
   }
 
   /**
