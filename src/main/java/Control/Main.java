@@ -47,6 +47,9 @@ public class Main {
     private static SplashDialog splashDialog;
     private static MainFrame mainFrame;
     private static Scheduler scheduler;
+    /** Login of the database server, set by the system properties db.user and db.password. */
+    public static final String DB_USER = System.getProperty("db.user", "SYSDBA");
+    public static final String DB_PASSWORD = System.getProperty("db.password", "masterkey");
 
     public static void main(String[] args) {
         String identifier = args.length > 0 ? args[0] : "CalculationPro";
@@ -86,7 +89,7 @@ public class Main {
         dbAccess = new DBAccess();
         dbAccess.setDriver("org.firebirdsql.jdbc.FBDriver");
         dbAccess.setUrl(getDatabaseURL());
-        dbAccess.setLogin("SYSDBA", "masterkey");
+        dbAccess.setLogin(Main.DB_USER, Main.DB_PASSWORD);
         dbAccess.connect();
 
         DatabaseUpdate.updateDB();

@@ -145,13 +145,13 @@ public class PentahoInit {
             String tmp = "FireBirdNew/type=javax.sql.DataSource";
             tmp += "\nFireBirdNew/driver=org.firebirdsql.jdbc.FBDriver";
             tmp += "\nFireBirdNew/url=" + Main.getDatabaseBasedir() + "SFW.FDB";
-            tmp += "\nFireBirdNew/user=SYSDBA";
-            tmp += "\nFireBirdNew/password=masterkey";
+            tmp += "\nFireBirdNew/user=" + Main.DB_USER;
+            tmp += "\nFireBirdNew/password=" + Main.DB_PASSWORD;
             tmp += "\nFireBirdOld/type=javax.sql.DataSource";
             tmp += "\nFireBirdOld/driver=org.firebirdsql.jdbc.FBDriver";
             tmp += "\nFireBirdOld/url=" + Main.getDatabaseprotocoll() + f.getAbsolutePath();
-            tmp += "\nFireBirdOld/user=SYSDBA";
-            tmp += "\nFireBirdOld/password=masterkey";
+            tmp += "\nFireBirdOld/user=" + Main.DB_USER;
+            tmp += "\nFireBirdOld/password=" + Main.DB_PASSWORD;
             // writeBytes keeps only the low eight bits of each char. No trailing newline is
             // written.
             kettleout.writeBytes(tmp);

@@ -1,6 +1,7 @@
 package Tools.JavaExtensions.Control;
 
 import Control.DBAccess.DBAccess;
+import Control.Main;
 
 import java.util.Vector;
 
@@ -127,7 +128,7 @@ public class BankAccountAutoCompletion {
 
 		dbAccessBLZ.setDriver("org.firebirdsql.jdbc.FBDriver");
 		dbAccessBLZ.setUrl( databaseURL);
-		dbAccessBLZ.setLogin("SYSDBA", "masterkey");
+		dbAccessBLZ.setLogin(Main.DB_USER, Main.DB_PASSWORD);
 
 		dbAccessBLZ.connect();
 		return dbAccessBLZ;

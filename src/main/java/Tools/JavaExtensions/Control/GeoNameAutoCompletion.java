@@ -278,7 +278,7 @@ public class GeoNameAutoCompletion {
       DBAccess dbAccess = new DBAccess();
       dbAccess.setDriver("org.firebirdsql.jdbc.FBDriver");
       dbAccess.setUrl(databaseURL);
-      dbAccess.setLogin("SYSDBA", "masterkey");
+      dbAccess.setLogin(Main.DB_USER, Main.DB_PASSWORD);
 
       String sqlStmt = "SELECT DISTINCT postalcode FROM geoname " +
                                "WHERE countrycode LIKE '" + quoteSql(countryCode) + "' " +
@@ -336,7 +336,7 @@ public class GeoNameAutoCompletion {
       DBAccess dbAccess = new DBAccess();
       dbAccess.setDriver("org.firebirdsql.jdbc.FBDriver");
       dbAccess.setUrl(databaseURL);
-      dbAccess.setLogin("SYSDBA", "masterkey");
+      dbAccess.setLogin(Main.DB_USER, Main.DB_PASSWORD);
 
       String sqlStmt = "SELECT DISTINCT placename FROM geoname " +
                                "WHERE countrycode LIKE '" + quoteSql(countryCode) + "' " +
@@ -395,7 +395,7 @@ public class GeoNameAutoCompletion {
       DBAccess dbAccess = new DBAccess();
       dbAccess.setDriver("org.firebirdsql.jdbc.FBDriver");
       dbAccess.setUrl(databaseURL);
-      dbAccess.setLogin("SYSDBA", "masterkey");
+      dbAccess.setLogin(Main.DB_USER, Main.DB_PASSWORD);
 
       String sqlStmt = "SELECT DISTINCT name1 FROM geoname " +
                                "WHERE countrycode LIKE '" + quoteSql(countryCode) + "' " +
@@ -448,7 +448,7 @@ public class GeoNameAutoCompletion {
       this.dbAccessPostalCodes = new DBAccess();
       this.dbAccessPostalCodes.setDriver("org.firebirdsql.jdbc.FBDriver");
       this.dbAccessPostalCodes.setUrl(databaseURL);
-      this.dbAccessPostalCodes.setLogin("SYSDBA", "masterkey");
+      this.dbAccessPostalCodes.setLogin(Main.DB_USER, Main.DB_PASSWORD);
 
       try {
         boolean useDefault = false;

@@ -204,7 +204,7 @@ public class GeoNameSettings extends GeoNameAutoCompletion
 		dbAccessPostalCodes = new DBAccess();
 		dbAccessPostalCodes.setDriver("org.firebirdsql.jdbc.FBDriver");
 		dbAccessPostalCodes.setUrl(databaseURL);
-		dbAccessPostalCodes.setLogin("SYSDBA", "masterkey");
+		dbAccessPostalCodes.setLogin(Main.DB_USER, Main.DB_PASSWORD);
 
 		try
 		{
@@ -291,7 +291,7 @@ public class GeoNameSettings extends GeoNameAutoCompletion
 		dbAccessPostalCodes = new DBAccess();
 		dbAccessPostalCodes.setDriver("org.firebirdsql.jdbc.FBDriver");
 		dbAccessPostalCodes.setUrl(databaseURL);
-		dbAccessPostalCodes.setLogin("SYSDBA", "masterkey");
+		dbAccessPostalCodes.setLogin(Main.DB_USER, Main.DB_PASSWORD);
 		
 		
 		// Nothing is written unless both postal code and place name are present.
