@@ -20,6 +20,10 @@ public class AdressDialog extends javax.swing.JPanel
      * -1 means no person has been set yet. It is passed unchanged to newAdressRelation on Select.
      */
     private int PersonId = -1;
+    /**
+     * Id of the address shown in the fields, -1 for a new one
+     */
+    private int AdressID = -1;
     private final ComboEdit ceAdressType;
     /**
      * Default relation name. showDialog overwrites it on every call.
@@ -89,6 +93,7 @@ public class AdressDialog extends javax.swing.JPanel
      */
     public void showAdress(int _id)
     {
+        AdressID = _id;
         if (_id >= 0)
         {
             Adress _adress = Adress.getAdressById(_id);
@@ -118,12 +123,13 @@ public class AdressDialog extends javax.swing.JPanel
     }
 
     /**
-     * Always builds a fresh Adress from the six text fields only. Neither the table selection nor
-     * the type combo is read here, so Add and Edit run the same path.
+     * Builds an Adress from the six text fields and saves it as a new address (Add, -1) or over
+     * the shown one (Edit). The type combo is not read here.
      */
-    public void saveAdress()
+    public void saveAdress(int _id)
     {
         Adress _Adress = new Adress();
+        _Adress.setId(_id);
         _Adress.setStreet(tfStreet.getText());
         _Adress.setPostcode(tfPostcode.getText());
         _Adress.setResidence(tfResidence.getText());
@@ -131,6 +137,7 @@ public class AdressDialog extends javax.swing.JPanel
         _Adress.setState(tfState.getText());
         _Adress.setPob(tfPob.getText());
         _Adress.saveAdress();
+        AdressID = _Adress.getId();
     }
 
     @SuppressWarnings("unchecked")
@@ -428,7 +435,7 @@ public class AdressDialog extends javax.swing.JPanel
      */
     private void btnAddActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnAddActionPerformed
     {//GEN-HEADEREND:event_btnAddActionPerformed
-        saveAdress();
+        saveAdress(-1);
         AdressControl.showAdressData(xtAdress);
     }//GEN-LAST:event_btnAddActionPerformed
 
@@ -445,11 +452,11 @@ public class AdressDialog extends javax.swing.JPanel
     }//GEN-LAST:event_btnAbortActionPerformed
 
     /**
-     * Same steps as Add, since saveAdress always builds a new Adress from the fields.
+     * Same steps as Add, but saves over the address shown in the fields.
      */
     private void btnEditActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnEditActionPerformed
     {//GEN-HEADEREND:event_btnEditActionPerformed
-        saveAdress();
+        saveAdress(AdressID);
         AdressControl.showAdressData(xtAdress);
     }//GEN-LAST:event_btnEditActionPerformed
 

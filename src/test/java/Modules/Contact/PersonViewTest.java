@@ -1,0 +1,88 @@
+package Modules.Contact;
+
+import static Control.TestSupport.count;
+import static org.junit.Assert.assertEquals;
+
+import Control.Main;
+import Control.TestSupport;
+
+import Modules.Contact.Control.MainControl;
+import Modules.Contact.GUI.AdressDialog;
+import Modules.Contact.GUI.BankDialog;
+import Modules.Contact.GUI.PersonView;
+
+import Tools.Messages;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+
+import org.jdesktop.swingx.JXTable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The person view of the contact module with its address and bank dialogs: Add opens an empty
+ * form and stores a new record, Edit stores over the record shown.
+ */
+public class PersonViewTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File base = TestSupport.newBasedir();
+        TestSupport.sql(base, "SFW.FDB",
+                "INSERT INTO person VALUES (900, '1', 'Muster', 'Max', 1, 1, 1, 1)",
+                "INSERT INTO adress VALUES (900, 'Alte Str. 1', '50667', 'Koeln', 'DE', '', '')",
+                "INSERT INTO relation_adress VALUES (900, 900, 900, 'PERSON', 1)",
+                "INSERT INTO bankaccount VALUES (900, 'Altbank', '111', '37040044', '', '')",
+                "INSERT INTO relation_bank VALUES (900, 900, 900, 'PERSON', 1)");
+        Main.main(new String[]{"KontaktUndTermin"});
+        MainControl.initAccess();
+    }
+
+    /** Waits for the dialog holding a panel of the given class and returns the panel. */
+    private static <T extends Container> T dialogPanel(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()
+                        && !TestSupport.findAll(((JDialog) w).getContentPane(), type).isEmpty()) {
+                    return TestSupport.find(((JDialog) w).getContentPane(), type);
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog with " + type.getName());
+    }
+
+    /** Selects the table row with the id and clicks it, as a user picks an entry. */
+    private static void pick(final JXTable table, final int id) throws Exception {
+        TestSupport.onEdt(() -> {
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (String.valueOf(id).equals(String.valueOf(table.getValueAt(row, 0)))) {
+                    table.setRowSelectionInterval(row, row);
+                }
+            }
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        });
+    }
+
+    @Test
+    public void addressEditSavesOverTheSelectedAddress() throws Exception {
+        final AdressDialog dialog = new AdressDialog();
+        TestSupport.later(() -> dialog.showDialog(-1, "PERSON"));
+        dialogPanel(AdressDialog.class);
+        int before = count("SELECT COUNT(*) FROM adress");
+        pick(Messages.field(dialog, "xtAdress"), 900);
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(dialog, "tfPob")).setText("PF 12"));
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnEdit"))::doClick);
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
+        assertEquals(before, count("SELECT COUNT(*) FROM adress"));
+        assertEquals(1, count("SELECT COUNT(*) FROM adress WHERE id = 900 AND pob = 'PF 12'"));
+    }
+}
