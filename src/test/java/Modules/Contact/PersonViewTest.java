@@ -85,4 +85,18 @@ public class PersonViewTest {
         assertEquals(before, count("SELECT COUNT(*) FROM adress"));
         assertEquals(1, count("SELECT COUNT(*) FROM adress WHERE id = 900 AND pob = 'PF 12'"));
     }
+
+    @Test
+    public void bankEditSavesOverTheSelectedAccount() throws Exception {
+        final BankDialog dialog = new BankDialog();
+        TestSupport.later(() -> dialog.showDialog(-1, "PERSON"));
+        dialogPanel(BankDialog.class);
+        int before = count("SELECT COUNT(*) FROM bankaccount");
+        pick(Messages.field(dialog, "xtBank"), 900);
+        TestSupport.onEdt(() -> ((JTextField) Messages.field(dialog, "tfBic")).setText("COBADEFFXXX"));
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnEdit"))::doClick);
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
+        assertEquals(before, count("SELECT COUNT(*) FROM bankaccount"));
+        assertEquals(1, count("SELECT COUNT(*) FROM bankaccount WHERE id = 900 AND bic = 'COBADEFFXXX'"));
+    }
 }

@@ -45,6 +45,10 @@ public class BankDialog extends JPanel {
      * Id of the entity the selected bank account gets linked to
      */
     private int PersonID = -1;
+    /**
+     * Id of the bank account shown in the fields, -1 for a new one
+     */
+    private int BankID = -1;
 
     /**
      * Editor for the bank type of the relation between an entry and a person.
@@ -143,6 +147,7 @@ public class BankDialog extends JPanel {
      * leaves every field unchanged.
      */
     public void showBank(int _id) {
+        BankID = _id;
         if (_id >= 0) {
             BankAccount bank = BankAccount.getBankAccountById(_id);
             if (bank != null) {
@@ -166,17 +171,19 @@ public class BankDialog extends JPanel {
     }
 
     /**
-     * Builds a new BankAccount from the current field texts and saves it. No id from the shown
-     * account is set on it, and Add and Edit both go through here.
+     * Builds a BankAccount from the current field texts and saves it as a new account (Add, -1)
+     * or over the shown one (Edit).
      */
-    public void saveBank() {
+    public void saveBank(int _id) {
         BankAccount bank = new BankAccount();
+        bank.setId(_id);
         bank.setBank(tfBank.getText());
         bank.setAccountNumber(tfAccount.getText());
         bank.setBankCodeNumber(tfBankcode.getText());
         bank.setIban(tfIban.getText());
         bank.setBic(tfBic.getText());
         bank.saveBankAccount();
+        BankID = bank.getId();
     }
 
     // <editor-fold defaultstate="collapsed" desc="Generated Code">
@@ -438,13 +445,13 @@ public class BankDialog extends JPanel {
     }
 
     private void btnEditActionPerformed(ActionEvent evt) {
-        saveBank();
+        saveBank(BankID);
         // The table is reloaded after saving so the list matches the stored accounts.
         BankControl.showBankData(xtBank);
     }
 
     private void btnAddActionPerformed(ActionEvent evt) {
-        saveBank();
+        saveBank(-1);
         BankControl.showBankData(xtBank);
     }
 
