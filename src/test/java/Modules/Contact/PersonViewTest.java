@@ -72,6 +72,23 @@ public class PersonViewTest {
         });
     }
 
+    /** Opens the dialog of the person view's button with the person's first row selected. */
+    private static <T extends Container> T openFromPersonView(String table, String button, Class<T> type) throws Exception {
+        final PersonView view = new PersonView();
+        final JFrame frame = new JFrame();
+        TestSupport.onEdt(() -> {
+            view.setPersonID(900);
+            view.setVisible(false);
+            frame.add(view);
+            frame.setBounds(0, 0, 1000, 800);
+            frame.setVisible(true);
+            view.setVisible(true);
+        });
+        TestSupport.onEdt(() -> ((JXTable) Messages.field(view, table)).setRowSelectionInterval(0, 0));
+        TestSupport.later(((JButton) Messages.field(view, button))::doClick);
+        return dialogPanel(type);
+    }
+
     @Test
     public void addressEditSavesOverTheSelectedAddress() throws Exception {
         final AdressDialog dialog = new AdressDialog();
@@ -98,5 +115,14 @@ public class PersonViewTest {
         TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
         assertEquals(before, count("SELECT COUNT(*) FROM bankaccount"));
         assertEquals(1, count("SELECT COUNT(*) FROM bankaccount WHERE id = 900 AND bic = 'COBADEFFXXX'"));
+    }
+
+    @Test
+    public void addressAddOpensAnEmptyForm() throws Exception {
+        final AdressDialog dialog = openFromPersonView("xtAdress", "btnAddAdress", AdressDialog.class);
+        final String[] street = new String[1];
+        TestSupport.onEdt(() -> street[0] = ((JTextField) Messages.field(dialog, "tfStreet")).getText());
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
+        assertEquals("", street[0]);
     }
 }

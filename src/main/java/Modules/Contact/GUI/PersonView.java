@@ -283,12 +283,11 @@ public class PersonView extends javax.swing.JPanel {
     
      private void btnAddAdressActionPerformed(ActionEvent evt) {                                              
 
-        // Unlike the contact Add button, this Add button passes the selected row's address ID,
-        // exactly as the Edit button does. The literal "PERSON" is passed with it, as in the bank
-        // and company handlers.
+        // Like the contact Add button, -1 opens the dialog for a new address. The literal
+        // "PERSON" is passed with it, as in the bank and company handlers.
         AdressDialog adressdlg = new AdressDialog();
         adressdlg.setPersonID(PersonID);
-        adressdlg.showDialog(AdressControl.getAdressIDFromView(gt.getSelIdFromTable(xtAdress)), "PERSON");
+        adressdlg.showDialog(-1, "PERSON");
         
         PersonControl.showAdressData(xtAdress, PersonID);
         
@@ -296,8 +295,7 @@ public class PersonView extends javax.swing.JPanel {
 
     private void btnEditAdressActionPerformed(ActionEvent evt) {                                               
      
-        // Identical to btnAddAdressActionPerformed. Edit and Add differ only in the button that
-        // calls them.
+        // The selected row's address ID is handed to the dialog, so it opens that address.
         AdressDialog adressdlg = new AdressDialog();
         adressdlg.setPersonID(PersonID);
         adressdlg.showDialog(AdressControl.getAdressIDFromView(gt.getSelIdFromTable(xtAdress)), "PERSON");
@@ -320,7 +318,7 @@ public class PersonView extends javax.swing.JPanel {
     
      private void btnAddBankActionPerformed(ActionEvent evt) {                                           
       
-        // Like the address buttons, Add and Edit for bank accounts both pass the selected row's
+        // Unlike the address buttons, Add and Edit for bank accounts both pass the selected row's
         // bank ID together with "PERSON".
         BankDialog bankdlg = new BankDialog();
         bankdlg.setPersonID(PersonID);
