@@ -125,4 +125,13 @@ public class PersonViewTest {
         TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
         assertEquals("", street[0]);
     }
+
+    @Test
+    public void bankAddOpensAnEmptyForm() throws Exception {
+        final BankDialog dialog = openFromPersonView("xtBank", "btnAddBank", BankDialog.class);
+        final String[] bank = new String[1];
+        TestSupport.onEdt(() -> bank[0] = ((JTextField) Messages.field(dialog, "tfBank")).getText());
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
+        assertEquals("", bank[0]);
+    }
 }

@@ -318,11 +318,11 @@ public class PersonView extends javax.swing.JPanel {
     
      private void btnAddBankActionPerformed(ActionEvent evt) {                                           
       
-        // Unlike the address buttons, Add and Edit for bank accounts both pass the selected row's
-        // bank ID together with "PERSON".
+        // Like the address buttons, Add opens the dialog for a new bank account and Edit passes
+        // the selected row's bank ID, both together with "PERSON".
         BankDialog bankdlg = new BankDialog();
         bankdlg.setPersonID(PersonID);
-        bankdlg.showDialog(BankControl.getBankIDFromView(gt.getSelIdFromTable(xtBank)), "PERSON");
+        bankdlg.showDialog(-1, "PERSON");
         
         PersonControl.showBankData(xtBank, PersonID);
     }                                          
