@@ -9,6 +9,7 @@ import Control.TestSupport;
 import Modules.Contact.Control.MainControl;
 import Modules.Contact.GUI.AdressDialog;
 import Modules.Contact.GUI.BankDialog;
+import Modules.Contact.GUI.CompanyDialog;
 import Modules.Contact.GUI.PersonView;
 
 import Tools.Messages;
@@ -28,8 +29,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The person view of the contact module with its address and bank dialogs: Add opens an empty
- * form and stores a new record, Edit stores over the record shown.
+ * The person view of the contact module with its address, bank and company dialogs: Add opens an
+ * empty form and stores a new record, Edit stores over the record shown.
  */
 public class PersonViewTest {
 
@@ -41,7 +42,9 @@ public class PersonViewTest {
                 "INSERT INTO adress VALUES (900, 'Alte Str. 1', '50667', 'Koeln', 'DE', '', '')",
                 "INSERT INTO relation_adress VALUES (900, 900, 900, 'PERSON', 1)",
                 "INSERT INTO bankaccount VALUES (900, 'Altbank', '111', '37040044', '', '')",
-                "INSERT INTO relation_bank VALUES (900, 900, 900, 'PERSON', 1)");
+                "INSERT INTO relation_bank VALUES (900, 900, 900, 'PERSON', 1)",
+                "INSERT INTO company VALUES (900, 'Holz GmbH', 123, 1, 1, 1)",
+                "INSERT INTO relation_company VALUES (900, 900, 900, 'PERSON', 1)");
         Main.main(new String[]{"KontaktUndTermin"});
         MainControl.initAccess();
     }
@@ -133,5 +136,14 @@ public class PersonViewTest {
         TestSupport.onEdt(() -> bank[0] = ((JTextField) Messages.field(dialog, "tfBank")).getText());
         TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
         assertEquals("", bank[0]);
+    }
+
+    @Test
+    public void companyAddOpensAnEmptyForm() throws Exception {
+        final CompanyDialog dialog = openFromPersonView("xtCompany", "btnAddCompany", CompanyDialog.class);
+        final String[] name = new String[1];
+        TestSupport.onEdt(() -> name[0] = ((JTextField) Messages.field(dialog, "tfName")).getText());
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
+        assertEquals("", name[0]);
     }
 }

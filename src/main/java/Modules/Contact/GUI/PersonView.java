@@ -352,11 +352,11 @@ public class PersonView extends javax.swing.JPanel {
     
      private void btnAddCompanyActionPerformed(ActionEvent evt) {                                              
       
-        // Add and Edit for companies both pass the selected row's company ID together with
-        // "PERSON". The company table is reloaded once showDialog returns.
+        // Add opens the dialog for a new company and Edit passes the selected row's company ID,
+        // both together with "PERSON". The company table is reloaded once showDialog returns.
         CompanyDialog companydlg = new CompanyDialog();
         companydlg.setPersonID(PersonID);
-        companydlg.showDialog(CompanyControl.getCompanyIDFromView(gt.getSelIdFromTable(xtCompany)), "PERSON");
+        companydlg.showDialog(-1, "PERSON");
         
         PersonControl.showCompanyData(xtCompany, PersonID);
         
