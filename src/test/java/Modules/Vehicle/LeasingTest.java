@@ -1,6 +1,7 @@
 package Modules.Vehicle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import Control.Main;
 import Control.TestSupport;
@@ -13,6 +14,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
+
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXTable;
 import org.junit.BeforeClass;
@@ -31,7 +35,8 @@ public class LeasingTest {
                 "INSERT INTO v_main (id, numberplate, usage) VALUES (1, 'B-R 1', 'RENTALCAR')",
                 "INSERT INTO v_main (id, numberplate, usage) VALUES (2, 'B-R 2', 'RENTALCAR')",
                 "INSERT INTO v_main (id, numberplate, usage) VALUES (3, 'B-F 3', 'COMPANYCAR')",
-                "INSERT INTO v_leasing (id, vid, startofcontract, endofcontract) VALUES (1, 1, '2026-05-01 10:00', '2026-05-05 10:00')");
+                "INSERT INTO v_leasing (id, vid, startofcontract, endofcontract) VALUES (1, 1, '2026-05-01 10:00', '2026-05-05 10:00')",
+                "INSERT INTO a_adress (id, kontaktnr, typeofcontact, vorname, name) VALUES (1, '12', 1, 'Anna', 'Meyer')");
         Main.main(new String[]{"Fahrzeug"});
     }
 
@@ -64,5 +69,15 @@ public class LeasingTest {
         assertEquals(1, offeredCars(leasing, 3, 4));
         assertEquals("B-R 2", ((JXTable) Messages.field(leasing, "tableRentalCar")).getModel().getValueAt(0, 1));
         assertEquals(2, offeredCars(leasing, 10, 12));
+    }
+
+    @Test
+    public void customerNumberIsTypedDigitByDigit() throws Exception {
+        LeasingDialog leasing = (LeasingDialog) Main.getWorkSpaceController().getSubModuleInstance(LeasingDialog.class.getName());
+        TestSupport.onEdt(() -> Main.getWorkSpaceController().openInternalFrame(leasing));
+        JTextField number = Messages.field(leasing, "textFieldCustomerNumber");
+        TestSupport.type(number, "12");
+        assertEquals("12", number.getText());
+        assertTrue(((JTextArea) Messages.field(leasing, "textAreaCustomerAdress")).getText().contains("Meyer"));
     }
 }

@@ -2283,6 +2283,8 @@ public class LeasingDialog extends JInternalFrame implements DialogCommunication
         } else {
             fillTextFieldsCustomer(null);
         }
+        // The fill writes the shown contact's number, so the typed number is put back.
+        textFieldCustomerNumber.setText(contactNumber);
     }//GEN-LAST:event_textFieldCustomerNumberKeyReleased
 
     /**
