@@ -581,6 +581,8 @@ public class GeoNameAutoCompletion {
     }
     setLongitudeLatitude();
     comboBoxPostalCode.setSelectedItem(selectedPostalCode);
+    // Looked up again, so a restored postal code of this place gets its own coordinates.
+    setLongitudeLatitude();
   }
 
   /**

@@ -9,6 +9,7 @@ import Control.TestSupport;
 import Tools.Messages;
 
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -27,7 +28,9 @@ public class AddressPanelsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        TestSupport.newBasedir();
+        File base = TestSupport.newBasedir();
+        TestSupport.sql(base, "GEONAME_DE.FDB",
+                "INSERT INTO geoname (id, countrycode, postalcode, placename, name1, latitude, longitude) VALUES (6, 'DE', '10117', 'Berlin', 'Berlin', '52.5170', '13.3889')");
         Main.main(new String[]{"CalculationPro"});
     }
 
@@ -68,6 +71,23 @@ public class AddressPanelsTest {
         assertEquals(0.0, from.getDistance(), 0.0);
         assertEquals(1, other.getComboBoxPostcode().getItemCount());
         assertEquals("20095", other.getComboBoxPostcode().getItemAt(0));
+    }
+
+    @Test
+    public void placeWithSeveralPostalCodesGetsTheCoordinatesOfTheChosenCode() throws Exception {
+        final JGeoNamePanel geo = new JGeoNamePanel();
+        final JLongitudeLatitudePanel at = new JLongitudeLatitudePanel();
+        TestSupport.onEdt(() -> {
+            at.registerLLGeoNamePanel(geo);
+            geo.setCountry("DE");
+            geo.setPostcode("10117");
+            geo.getComboBoxPostcode().firePopupMenuWillBecomeInvisible();
+            geo.setResidence("Berlin");
+            geo.getComboBoxResidence().firePopupMenuWillBecomeInvisible();
+        });
+        assertEquals("10117", geo.getPostcode());
+        assertEquals("52.5170", at.getLatitude());
+        assertEquals("13.3889", at.getLongitude());
     }
 
     @Test
