@@ -15,13 +15,13 @@ public class JDragLabel extends JLabel implements MouseMotionListener {
     private String HelpDescription;
 
     public JDragLabel() {
-        // Only this constructor registers the drag listener; a label made with text does not start
-        // drags.
+        // Both constructors register the drag listener.
         addMouseMotionListener(this);
     }
 
     public JDragLabel(String text) {
         super(text);
+        addMouseMotionListener(this);
     }
 
     @Override
