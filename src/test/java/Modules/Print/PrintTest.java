@@ -9,6 +9,7 @@ import Control.TestSupport;
 
 import Modules.Print.Control.HelpFunctions;
 import Modules.Print.Control.WordList;
+import Modules.Print.GUI.SpellCheckDialog;
 import Modules.Print.GUI.Texteditor;
 
 import Tools.Messages;
@@ -19,14 +20,17 @@ import java.nio.file.StandardCopyOption;
 import java.util.Hashtable;
 import java.util.LinkedList;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The text editor filling the shipped rental contract template, the shipped word list of the spell
- * check, and label sizes in points.
+ * check, the spell check on a stray quote, and label sizes in points.
  */
 public class PrintTest {
 
@@ -66,6 +70,16 @@ public class PrintTest {
         WordList words = new WordList(Main.getBasedir() + "de_neu.dic");
         assertEquals(WordList.IN_LIST, words.inList("Rechnung"));
         assertEquals(WordList.NOT_IN_LIST, words.inList("Rechnnug"));
+    }
+
+    @Test
+    public void spellCheckFlagsALoneQuoteBeforeAFullStop() throws Exception {
+        JTextPane text = new JTextPane();
+        text.setText("Rechnung '.");
+        TestSupport.later(() -> new SpellCheckDialog(text, Main.getBasedir() + "de_neu.dic"));
+        SpellCheckDialog dialog = TestSupport.waitForWindow(SpellCheckDialog.class);
+        assertEquals("'", ((JTextField) Messages.field(dialog, "textFieldError")).getText());
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
     }
 
     @Test

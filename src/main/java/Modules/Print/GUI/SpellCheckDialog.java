@@ -382,12 +382,13 @@ public class SpellCheckDialog extends JDialog
     }
 
     /**
-     * True only when the string both starts and ends with the same kind of quote or bracket.
+     * True only when the string both starts and ends with the same kind of quote or bracket. A
+     * single character is no pair.
      */
     private boolean endsWithSpecialChar(String str)
     {
         boolean retVal = false;
-        if (str.endsWith("\"") && str.startsWith("\"") || str.endsWith("'") && str.startsWith("'") || str.endsWith("}") && str.startsWith("{") || str.endsWith("]") && str.startsWith("[") || str.endsWith(">") && str.startsWith("<") || str.endsWith(")") && str.startsWith("("))
+        if (str.length() > 1 && (str.endsWith("\"") && str.startsWith("\"") || str.endsWith("'") && str.startsWith("'") || str.endsWith("}") && str.startsWith("{") || str.endsWith("]") && str.startsWith("[") || str.endsWith(">") && str.startsWith("<") || str.endsWith(")") && str.startsWith("(")))
         {
             retVal = true;
         }
