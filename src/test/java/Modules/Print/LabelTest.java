@@ -9,7 +9,9 @@ import Control.TestSupport;
 
 import Modules.Operations.GUI.AccountingDialog;
 import Modules.Operations.Model.Document;
+import Modules.Print.Control.LabelDBAccess;
 import Modules.Print.GUI.LabelPrintDialog;
+import Modules.Print.Model.LabelData;
 
 import Tools.Messages;
 
@@ -17,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -28,7 +31,7 @@ import org.junit.Test;
 /**
  * Address labels in the label screen: typed, or taken from a contact picked in the contacts
  * screen or from a document picked in the documents screen; text and format are stored in
- * LABEL_DATA when the preview is asked for.
+ * LABEL_DATA when the preview is asked for, and stored sizes in points come back on opening.
  */
 public class LabelTest {
 
@@ -59,6 +62,24 @@ public class LabelTest {
             db.disconnect();
         }
         assertEquals("Erika Muster\nHauptstr. 1\n12345 Musterstadt", data);
+    }
+
+    @Test
+    public void storedLabelInPointsShowsItsSizes() throws Exception {
+        LabelData stored = new LabelData();
+        stored.setScaleUnit(2);
+        stored.setWidth(144.0);
+        stored.setHeight(72.0);
+        LabelDBAccess.saveLabelData(stored);
+        JSpinner width = Messages.field(l, "widthSpinner");
+        JSpinner height = Messages.field(l, "heightSpinner");
+        TestSupport.onEdt(() -> {
+            width.setValue(5.0);
+            height.setValue(3.0);
+            Main.getWorkSpaceController().openInternalFrame("LabelPrintDialog");
+        });
+        assertEquals(144.0, ((Number) width.getValue()).doubleValue(), 0.0001);
+        assertEquals(72.0, ((Number) height.getValue()).doubleValue(), 0.0001);
     }
 
     @Test

@@ -1294,9 +1294,14 @@ public class LabelPrintDialog extends javax.swing.JInternalFrame implements Inte
                 horizontalspaceSpinner.setValue(HelpFunctions.toInch(labelData.getHorizontalSpace(), 2));
                 verticalspaceSpinner.setValue(HelpFunctions.toInch(labelData.getVerticalSpace(), 2));
                 break;
-            // For points the stored values already match the unit, but the spinners are not set
-            // here. They keep whatever they showed before.
+            // For points the stored values already match the unit and go in unchanged.
             case 2:
+                widthSpinner.setValue(labelData.getWidth());
+                heightSpinner.setValue(labelData.getHeight());
+                bordertopSpinner.setValue(labelData.getBorderTop());
+                borderleftSpinner.setValue(labelData.getBorderLeft());
+                horizontalspaceSpinner.setValue(labelData.getHorizontalSpace());
+                verticalspaceSpinner.setValue(labelData.getVerticalSpace());
                 break;
             default:
                 break;
