@@ -1,6 +1,7 @@
 package Modules.Print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import Control.DBAccess.DBAccess;
@@ -18,7 +19,9 @@ import Tools.Messages;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
+import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
@@ -80,6 +83,14 @@ public class LabelTest {
         });
         assertEquals(144.0, ((Number) width.getValue()).doubleValue(), 0.0001);
         assertEquals(72.0, ((Number) height.getValue()).doubleValue(), 0.0001);
+    }
+
+    @Test
+    public void ownTextStaysInTheScrollPaneWhenTheSizeChanges() throws Exception {
+        JSpinner width = Messages.field(l, "widthSpinner");
+        TestSupport.onEdt(() -> width.setValue(((Number) width.getValue()).doubleValue() + 1.0));
+        JScrollPane scroll = Messages.field(l, "jScrollPane1");
+        assertSame(Messages.<JPanel>field(l, "jPanel1"), scroll.getViewport().getView());
     }
 
     @Test

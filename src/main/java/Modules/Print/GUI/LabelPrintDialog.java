@@ -922,9 +922,8 @@ public class LabelPrintDialog extends javax.swing.JInternalFrame implements Inte
         width = width * (double) dpi;
         height = height * (double) dpi;
         // The cast truncates. For example, 2.55 inch at 96 dpi is 244.8, which becomes 244 pixels.
-        jPanel1.setSize((int) width, (int) height);
-        jScrollPane1.removeAll();
-        jScrollPane1.add(jPanel1);
+        jPanel1.setPreferredSize(new java.awt.Dimension((int) width, (int) height));
+        jScrollPane1.setViewportView(jPanel1);
         jScrollPane1.updateUI();
     }
 
