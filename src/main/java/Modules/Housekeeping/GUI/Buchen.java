@@ -22,6 +22,8 @@ import Tools.gt;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -365,6 +367,23 @@ public class Buchen extends JInternalFrame implements InternalFrameInit{
         int selID = gt.getSelIdFromTable(jBuchTable, buchTableData);
         // The ID comes from the row selected in jBuchTable. After the delete, Konten is flagged as
         // changed and the table is reloaded.
+        // The budget changes of the save are taken back first: the amount leaves the destination
+        // and returns to the source. No account (NULL) and the root account 0 are left alone, as
+        // at the save.
+        try {
+            PreparedStatement st = dbAccess.getConnection().prepareStatement("UPDATE KONTEN SET BUDGET = BUDGET - (SELECT WERT FROM BUCHEN WHERE ID = ?) WHERE ID = (SELECT DEST FROM BUCHEN WHERE ID = ?) AND ID <> 0");
+            st.setInt(1, selID);
+            st.setInt(2, selID);
+            st.executeUpdate();
+            st.close();
+            st = dbAccess.getConnection().prepareStatement("UPDATE KONTEN SET BUDGET = BUDGET + (SELECT WERT FROM BUCHEN WHERE ID = ?) WHERE ID = (SELECT SOURCE FROM BUCHEN WHERE ID = ?) AND ID <> 0");
+            st.setInt(1, selID);
+            st.setInt(2, selID);
+            st.executeUpdate();
+            st.close();
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
         dbAccess.setSqlStmt("DELETE FROM BUCHEN WHERE ID=" + selID);
         dbAccess.execSql();
         Konten.setChanged(true);

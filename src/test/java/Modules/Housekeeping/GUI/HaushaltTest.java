@@ -181,6 +181,9 @@ public class HaushaltTest {
             ((JButton) Messages.field(buchen, "jBTNDelete")).doClick();
         });
         assertEquals("0", value("SELECT COUNT(*) FROM BUCHEN WHERE BNR = '77'"));
+        // the delete takes the amount back from both accounts
+        assertEquals(giro, Double.parseDouble(value("SELECT BUDGET FROM KONTEN WHERE ID = 11")), 0.001);
+        assertEquals(bar, Double.parseDouble(value("SELECT BUDGET FROM KONTEN WHERE ID = 12")), 0.001);
     }
 
     @Test
