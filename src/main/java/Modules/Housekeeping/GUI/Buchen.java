@@ -448,19 +448,24 @@ public class Buchen extends JInternalFrame implements InternalFrameInit{
                             dbAccess.execSql();
                         }
                         jBTNNewActionPerformed(null);
+                    } else {
+                        return;
                     }
                 } catch (ParseException ex) {
                     JOptionPane.showMessageDialog(this, bundle.getString("DateExeption"));
+                    return;
                 }
             } else {
                 JOptionPane.showMessageDialog(this, bundle.getString("SAME_ACCOUNT"));
+                return;
             }
         } else {
             JOptionPane.showMessageDialog(this, bundle.getString("BNR_EXISTS"));
+            return;
         }
-        // This runs on every path except a bad amount. After a date, account or BNR message the
-        // form is still reset to a new number, today's date and amount 0. The account boxes keep
-        // their selection.
+        // This runs only after a booking is saved. A failed verification, like a date, account,
+        // BNR or amount message, returns above, so the entered values and the markings stay in
+        // the form for correction.
         buchTableData.update();
         Konten.setChanged(true);
         jBTNNewActionPerformed(null);

@@ -164,6 +164,9 @@ public class HaushaltTest {
         });
         TestSupport.later(((JButton) Messages.field(buchen, "jBTNSave"))::doClick);
         assertEquals(java.util.ResourceBundle.getBundle("Modules/Housekeeping/GUI/HaushaltStrings").getString("SAME_ACCOUNT"), Messages.waitForMessage());
+        // the refused booking stays in the form for correction
+        TestSupport.onEdt(() -> { });
+        assertEquals("12,50", ((JTextField) Messages.field(buchen, "jWert")).getText());
         TestSupport.onEdt(() -> {
             ((JComboBox) Messages.field(buchen, "jDest")).setSelectedItem("Bar");
             ((JTextField) Messages.field(buchen, "jBNR")).setText("77");
