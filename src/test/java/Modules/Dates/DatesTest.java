@@ -71,6 +71,22 @@ public class DatesTest {
     }
 
     @Test
+    public void linkedAnniversarySavedAgainStillFollowsItsContact() throws Exception {
+        Control.DBAccess.DBAccess db = Main.getDBAccess().copy();
+        db.setSqlStmt("INSERT INTO A_ADRESS (ID, VORNAME, NAME) VALUES (901, 'Hans', 'Meier')");
+        db.execSql();
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -40);
+        int id = new Anniversary(born, "A_ADRESS", "VORNAME", "NAME", 901, Appointment.birthdayType).saveAnniversary();
+        Anniversary.getAnniversaryById(id).saveAnniversary();
+        db.setSqlStmt("UPDATE A_ADRESS SET VORNAME = 'Fritz' WHERE ID = 901");
+        db.execSql();
+        db.disconnect();
+        Anniversary birthday = Anniversary.getAnniversaryById(id);
+        assertEquals("Fritz Meier", birthday.getFirstColumn() + " " + birthday.getSecondColumn());
+    }
+
+    @Test
     public void reminderJobShowsItsMessage() throws Exception {
         JobDetail job = new JobDetail("REMIND_TEST", null, SchedulerReminder.class);
         job.getJobDataMap().put("typeOfDate", "1");

@@ -16,6 +16,10 @@ public class Anniversary extends Appointment {
   private String tableName = "";
   private String firstColumn = "";
   private String secondColumn = "";
+  // The column names of a linked anniversary, kept when its loader puts the looked-up values
+  // into firstColumn and secondColumn, so that a save writes the names back.
+  private String firstColumnName = null;
+  private String secondColumnName = null;
   private int fid = -1;
   private boolean showInCalendar = true;
   
@@ -139,6 +143,8 @@ public class Anniversary extends Appointment {
       dbAccess2.setSqlStmt(sqlStmt);
       dbAccess2.execSql();
       if (dbAccess2.cursorNext()) {
+        anniversary.firstColumnName = anniversary.firstColumn;
+        anniversary.secondColumnName = anniversary.secondColumn;
         anniversary.firstColumn = dbAccess2.getResultString(1);
         if (! "".equals(anniversary.secondColumn))
           anniversary.secondColumn = dbAccess2.getResultString(2);
@@ -172,8 +178,8 @@ public class Anniversary extends Appointment {
       dbqc.prepareQueryForPoorEntity("DATE_ANNIVERSARY",id);
       dbqc.addValue("anniversarydate",getAnniversaryDate());
       dbqc.addValue("tablename",getTableName());
-      dbqc.addValue("firstcolumn",getFirstColumn());
-      dbqc.addValue("secondcolumn",getSecondColumn());
+      dbqc.addValue("firstcolumn",firstColumnName != null ? firstColumnName : getFirstColumn());
+      dbqc.addValue("secondcolumn",secondColumnName != null ? secondColumnName : getSecondColumn());
       dbqc.addValue("fid",getFid());
       dbqc.addValue("showincalendar", isShowInCalendar());
       dbqc.endQuery();
