@@ -549,6 +549,7 @@ public class DBAccess extends DBConnect {
 			try {
 				rowCount = stmt.executeUpdate(dbqc.getQuery());
 			} catch (SQLException se) {
+				rowCount = 0;
 				System.out.println("SQLException: " + se);
 				System.err.println(
 					"Bei der Ausf\u00c3\u00bchrung folgender Anweisung ist ein Fehler aufgetreten:");

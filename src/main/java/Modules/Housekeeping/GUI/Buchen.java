@@ -438,6 +438,10 @@ public class Buchen extends JInternalFrame implements InternalFrameInit{
                         dbqc.addValue("VERW", jVerwendung.getText());
                         dbqc.endQuery();
                         dbAccess.execSql(dbqc);
+                        // A refused booking moves no budget and stays in the form.
+                        if (dbAccess.getRowCount() == 0) {
+                            return;
+                        }
                         //Umbuchen parallel
                         if (selDest != 0) {
                             dbAccess.setSqlStmt("UPDATE KONTEN SET BUDGET = BUDGET + " + wert + " WHERE ID = " + (String) ComboBoxKontenModel.getItemID(selDest));
@@ -464,7 +468,7 @@ public class Buchen extends JInternalFrame implements InternalFrameInit{
             return;
         }
         // This runs only after a booking is saved. A failed verification, like a date, account,
-        // BNR or amount message, returns above, so the entered values and the markings stay in
+        // BNR or amount message, or a booking the database refuses returns above, so the entered values and the markings stay in
         // the form for correction.
         buchTableData.update();
         Konten.setChanged(true);

@@ -167,6 +167,14 @@ public class HaushaltTest {
         // the refused booking stays in the form for correction
         TestSupport.onEdt(() -> { });
         assertEquals("12,50", ((JTextField) Messages.field(buchen, "jWert")).getText());
+        // a booking number the database refuses moves no budget
+        TestSupport.onEdt(() -> {
+            ((JComboBox) Messages.field(buchen, "jDest")).setSelectedItem("Bar");
+            ((JTextField) Messages.field(buchen, "jBNR")).setText("R-17");
+            ((JButton) Messages.field(buchen, "jBTNSave")).doClick();
+        });
+        assertEquals(giro, Double.parseDouble(value("SELECT BUDGET FROM KONTEN WHERE ID = 11")), 0.001);
+        assertEquals("12,50", ((JTextField) Messages.field(buchen, "jWert")).getText());
         TestSupport.onEdt(() -> {
             ((JComboBox) Messages.field(buchen, "jDest")).setSelectedItem("Bar");
             ((JTextField) Messages.field(buchen, "jBNR")).setText("77");
