@@ -81,7 +81,8 @@ public class MailWaitingDialog extends javax.swing.JDialog implements Runnable
 
     GuiToolkit.centerFrame(this);
     // The worker starts before setVisible, because on a modal dialog setVisible blocks until run
-    // hides it again. run hides it on the event thread, so after the dialog is shown.
+    // hides it again. run stops the animation and hides it on the event thread, so after the
+    // dialog is shown.
     Thread t = new Thread(this);
     t.start();
     startAnimation();
@@ -92,6 +93,7 @@ public class MailWaitingDialog extends javax.swing.JDialog implements Runnable
   public void run()
   {
     todo(args);
+    stopAnimation();
     java.awt.EventQueue.invokeLater(() -> setVisible(false));
   }
 
