@@ -10,6 +10,7 @@ import Control.Main;
 import Tools.TableData;
 
 import javax.swing.BoxLayout;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -318,6 +319,12 @@ public class BasisCtrl {
         	{
     			bf = _table.getItem(i);
         		if (bf == null) continue;
+        		if (bf.getForeignTable() != null)
+        		{
+        			// A field with a foreign table shows its stored key in a combo box.
+        			((JComboBox)bf.getComponent()).getModel().setSelectedItem(access.getResultString(bf.getColName()));
+        			continue;
+        		}
         		switch (bf.getType())
         		{
         		case 'S':

@@ -77,6 +77,11 @@ public class BasisField extends Master
   public String getSQLValue()
   {
     String val = " ";
+    if (ForeignTable != null) {
+      // A field with a foreign table takes the key chosen in its combo box.
+      Object key = ((JComboBox) Value).getSelectedItem();
+      return "'" + (key == null ? "" : key.toString().replace("'", "''")) + "'";
+    }
     switch (Type) {
 
       case 'C':

@@ -10,6 +10,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Calendar;
 
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -90,7 +91,10 @@ public class BasisTable extends MasterList
 
       tmp = getItem(i);
 
-      if (tmp != null) {
+      if (tmp != null && tmp.getForeignTable() != null) {
+        // A field with a foreign table has a combo box; a new entry has no key chosen.
+        ((JComboBox) tmp.getComponent()).getModel().setSelectedItem(null);
+      } else if (tmp != null) {
 
         switch (tmp.getType()) {
           case 'C':
