@@ -30,7 +30,8 @@ import org.junit.Test;
 
 /**
  * The text editor filling the shipped rental contract template, the shipped word list of the spell
- * check, the spell check on a stray quote, and label sizes in points.
+ * check, the spell check on a stray quote, on a word with two marks, and label sizes in
+ * points.
  */
 public class PrintTest {
 
@@ -79,6 +80,19 @@ public class PrintTest {
         TestSupport.later(() -> new SpellCheckDialog(text, Main.getBasedir() + "de_neu.dic"));
         SpellCheckDialog dialog = TestSupport.waitForWindow(SpellCheckDialog.class);
         assertEquals("'", ((JTextField) Messages.field(dialog, "textFieldError")).getText());
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
+    }
+
+    @Test
+    public void spellCheckIgnoresAStrippedWord() throws Exception {
+        JTextPane text = new JTextPane();
+        text.setText("Hauss!? Hauss!? Rechnnng");
+        TestSupport.later(() -> new SpellCheckDialog(text, Main.getBasedir() + "de_neu.dic"));
+        SpellCheckDialog dialog = TestSupport.waitForWindow(SpellCheckDialog.class);
+        JTextField error = Messages.field(dialog, "textFieldError");
+        assertEquals("Hauss", error.getText());
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnIgnore"))::doClick);
+        assertEquals("Rechnnng", error.getText());
         TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
     }
 

@@ -355,18 +355,26 @@ public class SpellCheckDialog extends JDialog
     }
 
     /**
-     * Single pass without touching offset. It is used only for the ignore-list lookup.
+     * Strips like removeSymbolsForWord, pass after pass until nothing changes, so the result
+     * matches the word that checkNext stores, but without touching offset. It is used only for the
+     * ignore-list lookup.
      */
     private String removeSymbols(String pString)
     {
-        if (endsWithPunctuationChar(pString) == true)
+        String before;
+        do
         {
-            pString = pString.substring(0, pString.length() - 1);
+            before = pString;
+            if (endsWithPunctuationChar(pString) == true)
+            {
+                pString = pString.substring(0, pString.length() - 1);
+            }
+            if (endsWithSpecialChar(pString) == true)
+            {
+                pString = pString.substring(1, pString.length() - 1);
+            }
         }
-        if (endsWithSpecialChar(pString) == true)
-        {
-            pString = pString.substring(1, pString.length() - 1);
-        }
+        while (!pString.equals(before));
         return pString;
     }
 
