@@ -14,6 +14,7 @@ import Modules.Print.GUI.Texteditor;
 
 import Tools.Messages;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -30,8 +31,8 @@ import org.junit.Test;
 
 /**
  * The text editor filling the shipped rental contract template, the shipped word list of the spell
- * check, the spell check on a stray quote, on a word with two marks, and label sizes in
- * points.
+ * check, the spell check on a stray quote, on a word with two marks and on closing its window,
+ * and label sizes in points.
  */
 public class PrintTest {
 
@@ -84,16 +85,19 @@ public class PrintTest {
     }
 
     @Test
-    public void spellCheckIgnoresAStrippedWord() throws Exception {
+    public void spellCheckIgnoresAStrippedWordAndSavesAddedWordsOnClose() throws Exception {
         JTextPane text = new JTextPane();
-        text.setText("Hauss!? Hauss!? Rechnnng");
+        text.setText("Hauss!? Hauss!? Rechnnng Worrt");
         TestSupport.later(() -> new SpellCheckDialog(text, Main.getBasedir() + "de_neu.dic"));
         SpellCheckDialog dialog = TestSupport.waitForWindow(SpellCheckDialog.class);
         JTextField error = Messages.field(dialog, "textFieldError");
         assertEquals("Hauss", error.getText());
         TestSupport.onEdt(((JButton) Messages.field(dialog, "btnIgnore"))::doClick);
         assertEquals("Rechnnng", error.getText());
-        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
+        TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAddWord"))::doClick);
+        assertEquals("Worrt", error.getText());
+        TestSupport.onEdt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+        assertEquals(WordList.IN_LIST, new WordList(Main.getBasedir() + "de_neu.dic").inList("Rechnnng"));
     }
 
     @Test

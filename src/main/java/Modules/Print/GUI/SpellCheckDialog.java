@@ -13,6 +13,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 
@@ -96,6 +98,14 @@ public class SpellCheckDialog extends JDialog
         listPreselection = new JXList();
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new WindowAdapter()
+        {
+            @Override
+            public void windowClosing(WindowEvent evt)
+            {
+                btnAbort.doClick();
+            }
+        });
         ResourceBundle bundle = ResourceBundle.getBundle("Modules/Print/GUI/TextEditor");
         setTitle(bundle.getString("SPELL_CHECK"));
         ResourceBundle bundle1 = ResourceBundle.getBundle("Tools/GlobalLanguageStrings"); // NOI18N
