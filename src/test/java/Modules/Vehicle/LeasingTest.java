@@ -8,6 +8,7 @@ import Control.TestSupport;
 
 import Modules.Vehicle.GUI.LeasingDialog;
 
+import Tools.GlobalLanguageStrings;
 import Tools.Messages;
 
 import java.io.File;
@@ -15,6 +16,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -35,8 +38,9 @@ public class LeasingTest {
                 "INSERT INTO v_main (id, numberplate, usage) VALUES (1, 'B-R 1', 'RENTALCAR')",
                 "INSERT INTO v_main (id, numberplate, usage) VALUES (2, 'B-R 2', 'RENTALCAR')",
                 "INSERT INTO v_main (id, numberplate, usage) VALUES (3, 'B-F 3', 'COMPANYCAR')",
-                "INSERT INTO v_leasing (id, vid, startofcontract, endofcontract) VALUES (1, 1, '2026-05-01 10:00', '2026-05-05 10:00')",
-                "INSERT INTO a_adress (id, kontaktnr, typeofcontact, vorname, name) VALUES (1, '12', 1, 'Anna', 'Meyer')");
+                "INSERT INTO v_leasing (id, cid, vid, mid, startofcontract, endofcontract) VALUES (1, 1, 1, 1, '2026-05-01 10:00', '2026-05-05 10:00')",
+                "INSERT INTO a_adress (id, kontaktnr, typeofcontact, vorname, name) VALUES (1, '12', 1, 'Anna', 'Meyer')",
+                "INSERT INTO md_main (id, mdtype, appellation) VALUES (1, 0, 'Zentrale')");
         Main.main(new String[]{"Fahrzeug"});
     }
 
@@ -79,5 +83,14 @@ public class LeasingTest {
         TestSupport.type(number, "12");
         assertEquals("12", number.getText());
         assertTrue(((JTextArea) Messages.field(leasing, "textAreaCustomerAdress")).getText().contains("Meyer"));
+
+        // This customer's contract, with master data but no return location, is printed: the
+        // check reports the missing return location.
+        TestSupport.onEdt(() -> {
+            ((JXTable) Messages.field(leasing, "tableLeasing")).setRowSelectionInterval(0, 0);
+            ((JComboBox) Messages.field(leasing, "comboBoxReturnLocation")).setSelectedIndex(-1);
+        });
+        TestSupport.later(((JButton) Messages.field(leasing, "btnPrintContract"))::doClick);
+        assertEquals(GlobalLanguageStrings.msgVerify, Messages.waitForMessage());
     }
 }

@@ -609,6 +609,8 @@ public class LeasingDialog extends JInternalFrame implements DialogCommunication
 
         panelReturnLocation.setBorder(BorderFactory.createTitledBorder(bundle.getString("SELECT_RETURN_LOCATION"))); // NOI18N
 
+        comboBoxReturnLocation.getAccessibleContext().setAccessibleDescription("NOTNULL"); // NOI18N
+
         btnSearchReturnLocation.setText(globalBundle.getString("SEARCH")); // NOI18N
         btnSearchReturnLocation.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
