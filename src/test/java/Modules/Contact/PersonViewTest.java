@@ -22,6 +22,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXTable;
@@ -145,5 +146,34 @@ public class PersonViewTest {
         TestSupport.onEdt(() -> name[0] = ((JTextField) Messages.field(dialog, "tfName")).getText());
         TestSupport.onEdt(((JButton) Messages.field(dialog, "btnAbort"))::doClick);
         assertEquals("", name[0]);
+    }
+
+    @Test
+    public void firstNameTypedBesideItsLabelIsSavedAsFirstName() throws Exception {
+        final PersonView view = new PersonView();
+        final JFrame frame = new JFrame();
+        TestSupport.onEdt(() -> {
+            view.setPersonID(900);
+            view.setVisible(false);
+            frame.add(view);
+            frame.setBounds(0, 0, 1000, 800);
+            frame.setVisible(true);
+            view.setVisible(true);
+        });
+        JTextField beside = null;
+        for (JLabel label : TestSupport.findAll(view, JLabel.class)) {
+            int middle = label.getY() + label.getHeight() / 2;
+            for (JTextField field : TestSupport.findAll(label.getParent(), JTextField.class)) {
+                if ("Vorname".equals(label.getText()) && field.getY() <= middle && middle < field.getY() + field.getHeight()) {
+                    beside = field;
+                }
+            }
+        }
+        final JTextField firstname = beside;
+        TestSupport.onEdt(() -> firstname.setText(""));
+        TestSupport.type(firstname, "Erika");
+        TestSupport.onEdt(((JButton) Messages.field(view, "jButton2"))::doClick);
+        TestSupport.onEdt(frame::dispose);
+        assertEquals(1, count("SELECT COUNT(*) FROM person WHERE id = 900 AND firstname = 'Erika'"));
     }
 }
