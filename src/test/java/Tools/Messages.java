@@ -44,6 +44,13 @@ public class Messages {
         });
     }
 
+    /** Waits for a showing file chooser and cancels it. */
+    public static void cancelChooser() throws Exception {
+        JDialog dialog = waitForDialog(JFileChooser.class);
+        JFileChooser chooser = TestSupport.find(dialog.getContentPane(), JFileChooser.class);
+        TestSupport.onEdt(chooser::cancelSelection);
+    }
+
     private static JDialog waitForDialog(Class<? extends java.awt.Component> type) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (Window w : Window.getWindows()) {

@@ -106,9 +106,6 @@ public class ImagePanel extends JPanel {
                     } catch (Exception ex) {
                         filePath = "";
                     }
-                } else {
-                    // Cancelling the dialog clears the path but leaves the current image shown.
-                    filePath = "";
                 }
             }
         }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import Control.Main;
 import Control.TestSupport;
 import Modules.Print.GUI.Texteditor;
+import Tools.JavaExtensions.GUI.ImagePanel;
 import Tools.Messages;
 
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -40,6 +42,7 @@ public class MatingDialogTest {
                 cols + "(2, 'Oma', 2, 0, 0, 0, '', '', '', '', '', '', '', '', '')",
                 cols + "(3, 'Rex', 1, 1, 2, 0, 'A', '1', '0', '0', '0', '0', '0', '0', '0')",
                 cols + "(4, 'Bella', 2, 1, 2, 1, 'B', '2', '0', '0', '0', '0', '0', '0', '0')",
+                "UPDATE PR_ANIMAL_DATA SET PICTUREPATH = 'src/main/resources/gun32.png' WHERE ID = 3",
                 "INSERT INTO PR_BREED_CONFIG (ID, APPELLATION, DESCRIPTION, VAL, TEXTFIELD) VALUES (1, '_A', '_frei', 1, 'jHD')",
                 "INSERT INTO PR_BREED_CONFIG (ID, APPELLATION, DESCRIPTION, VAL, TEXTFIELD) VALUES (2, '_B', '_leicht', 2, 'jHD')");
         Main.main(new String[]{"DogBreeder"});
@@ -61,6 +64,12 @@ public class MatingDialogTest {
     @Test
     public void siblingMatingIsComputedSavedAndDeleted() throws Exception {
         choose("Rex", "Bella");
+        ImagePanel father = Messages.field(dialog, "fatherPicture");
+        JLabel picture = TestSupport.find(father, JLabel.class);
+        TestSupport.later(() -> picture.dispatchEvent(new MouseEvent(picture, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+        Messages.cancelChooser();
+        TestSupport.onEdt(() -> { });
+        assertEquals("src/main/resources/gun32.png", father.getFilePath());
         assertEquals("25,00", ((JLabel) Messages.field(dialog, "jCOI")).getText());
         assertEquals("33,33", ((JLabel) Messages.field(dialog, "jAVK")).getText());
         assertEquals("1.5", ((JTextField) Messages.field(dialog, "jHD")).getText());
