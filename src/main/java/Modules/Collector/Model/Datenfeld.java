@@ -36,6 +36,7 @@ public class Datenfeld {
 		dbq.addValue("feldname", feldname);
 		dbq.endQuery();
 		dba.execSql(dbq);
+		dba.disconnect();
 	}
 
 	/**
@@ -48,6 +49,7 @@ public class Datenfeld {
 		dbq.addValue("ordernr", nr);
 		dbq.endQuery();
 		dba.execSql(dbq);
+		dba.disconnect();
 	}
 
 	public void save() {
@@ -71,6 +73,7 @@ public class Datenfeld {
 		// Also removes this field's values for every item.
 		dba.setSqlStmt("DELETE FROM C_DATEN WHERE id_feld=" + id_feld);
 		dba.execSql();
+		dba.disconnect();
 	}
 
 	public static Vector load(int id_typ, int id_item) {

@@ -26,6 +26,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -74,6 +75,11 @@ public class CollectorDialogTest {
         return value(base, "TECHNIK.FDB", query);
     }
 
+    /** Connections to the test database, the one that asks included. */
+    private static int attachments() throws Exception {
+        return Integer.parseInt(sql("SELECT COUNT(*) FROM mon$attachments WHERE mon$system_flag = 0"));
+    }
+
     private static void type(Object o, String field, String text) throws Exception {
         JTextComponent f = get(o, field);
         TestSupport.onEdt(() -> f.setText(text));
@@ -118,14 +124,23 @@ public class CollectorDialogTest {
         assertEquals("0", sql("SELECT COUNT(*) FROM c_typen WHERE val = '_Briefmarken'"));
     }
 
-    /** A type with two user fields, two items with values, edit, delete, the maker label's wording. */
+    /**
+     * A type with two user fields, two items with values, edit, delete, the maker label's wording.
+     * Adding, ordering and deleting fields leaves no database connection open.
+     */
     @Test
     public void itemsWithUserFields() throws Exception {
         chooseType(d, "Buecher");
+        int before = attachments();
         for (String feld : new String[]{"Verlag", "Seiten"}) {
             clickLater((JMenuItem) get(d, "neu"));
             answer(feld);
         }
+        clickLater((JMenuItem) get(d, "sortieren"));
+        JDialog order = TestSupport.waitForWindow(JDialog.class);
+        click(d, "jButton5");
+        TechTest.waitClosed(order);
+        assertTrue(attachments() <= before);
         String[][] items = {{"Faust", "Goethe", "Reclam", "136"}, {"Effi Briest", "Fontane", "dtv", "336"}};
         for (String[] i : items) {
             click(d, "btnNew");
@@ -162,6 +177,16 @@ public class CollectorDialogTest {
         }
         assertEquals("2", sql("SELECT hersteller FROM c_typen WHERE id = 1"));
         assertEquals("Verlag:", ((JLabel) get(d, "l_hersteller")).getText());
+
+        before = attachments();
+        for (CustomTextField f : TestSupport.findAll((JPanel) get(d, "spezialDaten"), CustomTextField.class)) {
+            if (f.getDatenfeld().name.equals("Seiten")) {
+                clickLater((JMenuItem) get(f, "loeschen"));
+                answer();
+            }
+        }
+        assertEquals("Verlag", sql("SELECT LIST(feldname) FROM c_felder WHERE id_typ = 1"));
+        assertTrue(attachments() <= before);
     }
 
     /** ISBN and keyword searches against the local product search; picked hits become items with covers. */
