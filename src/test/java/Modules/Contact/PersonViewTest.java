@@ -76,10 +76,9 @@ public class PersonViewTest {
         });
     }
 
-    /** Opens the dialog of the person view's button with the person's first row selected. */
-    private static <T extends Container> T openFromPersonView(String table, String button, Class<T> type) throws Exception {
+    /** Shows the person view of person 900 in the frame. */
+    private static PersonView showPersonView(final JFrame frame) throws Exception {
         final PersonView view = new PersonView();
-        final JFrame frame = new JFrame();
         TestSupport.onEdt(() -> {
             view.setPersonID(900);
             view.setVisible(false);
@@ -88,6 +87,12 @@ public class PersonViewTest {
             frame.setVisible(true);
             view.setVisible(true);
         });
+        return view;
+    }
+
+    /** Opens the dialog of the person view's button with the person's first row selected. */
+    private static <T extends Container> T openFromPersonView(String table, String button, Class<T> type) throws Exception {
+        final PersonView view = showPersonView(new JFrame());
         TestSupport.onEdt(() -> ((JXTable) Messages.field(view, table)).setRowSelectionInterval(0, 0));
         TestSupport.later(((JButton) Messages.field(view, button))::doClick);
         return dialogPanel(type);
@@ -150,16 +155,8 @@ public class PersonViewTest {
 
     @Test
     public void firstNameTypedBesideItsLabelIsSavedAsFirstName() throws Exception {
-        final PersonView view = new PersonView();
         final JFrame frame = new JFrame();
-        TestSupport.onEdt(() -> {
-            view.setPersonID(900);
-            view.setVisible(false);
-            frame.add(view);
-            frame.setBounds(0, 0, 1000, 800);
-            frame.setVisible(true);
-            view.setVisible(true);
-        });
+        final PersonView view = showPersonView(frame);
         JTextField beside = null;
         for (JLabel label : TestSupport.findAll(view, JLabel.class)) {
             int middle = label.getY() + label.getHeight() / 2;
